@@ -35,6 +35,8 @@ public abstract class AbstractActivityMonitor {
 
 	public abstract void onResumeReturning();
 
+	public abstract void startActivityForResultIncoming(Intent intent, int requestCode);
+
 	public abstract void startActivityForResultReturning(Intent intent,
 			int requestCode);
 

@@ -46,6 +46,11 @@ public class DoesNothingActivityMonitor extends AbstractActivityMonitor {
 	}
 
 	@Override
+	public void startActivityForResultIncoming(Intent intent, int requestCode) {
+		
+	}
+
+	@Override
 	public void startActivityForResultReturning(Intent intent, int requestCode) {
 		
 	}

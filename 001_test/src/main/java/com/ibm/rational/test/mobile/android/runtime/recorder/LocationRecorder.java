@@ -25,7 +25,7 @@ import java.util.Map;
  */
 public class LocationRecorder extends LocationManager {
 	public LocationRecorder(Object service) {
-		super((ILocationManager)service);
+		super(null, (ILocationManager)service);
 		
 		// The listener maps are static and created only once, so every instance shares them. A
 		// wrapper registered through one instance can be found and removed through another.

@@ -63,6 +63,7 @@ public class RMoTJSInterface  {
 				// getString throws if eventName or path is missing, so such an event is dropped.
 				event = new WebEvent(jsonObject.getString("tagName"), jsonObject.getString("eventName"),
 									jsonObject.getString("path"), hierarchy);
+				event.takeSnapshot = jsonObject.optBoolean("takeSnapshot");
 				
 				JSONObject settings = null;
 				if( jsonObject.has("webviewSettings")){
@@ -108,6 +109,7 @@ public class RMoTJSInterface  {
 		public String eventName;
 		public String path;
 		public String hierarchy;
+		public boolean takeSnapshot;
 		public Map<String,String> parameters = new HashMap<String,String>();
 		
 		public WebEvent(String tagName, String eventName, String path, String hierarchy) {

@@ -1,0 +1,141 @@
+package com.ibm.rational.test.mobile.android.runtime.recorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ibm.rational.test.mobile.android.client.ui.RMOTAgentService;
+import com.ibm.rational.test.mobile.android.runtime.recorder.eventclone.ActionSyncInfo;
+import com.ibm.rational.test.mobile.android.runtime.recorder.eventclone.ActivityLife;
+import com.ibm.rational.test.mobile.android.runtime.recorder.eventclone.ActivityResult;
+import com.ibm.rational.test.mobile.android.runtime.recorder.eventclone.ViewAction;
+import com.ibm.rational.test.mobile.android.runtime.recorder.viewclone.ButtonClone;
+import com.ibm.rational.test.mobile.android.runtime.recorder.viewclone.RootClone;
+import com.ibm.rational.test.mobile.android.runtime.recorder.viewclone.TextViewClone;
+import com.ibm.rational.test.mobile.android.runtime.recorder.viewclone.ViewClone;
+import com.ibm.rational.test.mobile.android.runtime.recorder.viewclone.ViewGroupClone;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecorderTest {
+
+    private RMOTAgentService agent;
+    private Activity activity;
+    private ActivityRecorderMonitor monitor;
+    private Button ok;
+
+    @Before
+    public void startRecording() throws Exception {
+        Recordings.newProcess();
+        agent = RMOTAgentService.bind(RuntimeEnvironment.getApplication());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout screen = new LinearLayout(activity);
+        TextView hello = new TextView(activity);
+        hello.setText("Hello");
+        ok = new Button(activity);
+        ok.setText("OK");
+        screen.addView(hello);
+        screen.addView(ok);
+        activity.setContentView(screen);
+        monitor = new ActivityRecorderMonitor(activity);
+        monitor.onCreateIncoming(null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Map<String, Object> stopRecording() throws Exception {
+        monitor.onDestroyReturning();
+        shadowOf(Looper.getMainLooper()).idle();
+        return Recordings.lastRecording(agent);
+    }
+
+    private static ViewClone find(ViewClone clone, Class<?> type) {
+        if (type.isInstance(clone)) {
+            return clone;
+        }
+        if (clone instanceof ViewGroupClone && ((ViewGroupClone) clone).children != null) {
+            for (ViewClone child : ((ViewGroupClone) clone).children) {
+                ViewClone found = find(child, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aClickIsRecordedWithTheHierarchyItWasMadeOn() throws Exception {
+        ActionRecorder.instance().clickView(ok, "Click", true);
+        Map<String, Object> zip = stopRecording();
+
+        ViewAction click = (ViewAction) zip.get("action/Click_1.dat");
+        assertTrue(click.hierarchyIndex > 0);
+        RootClone dump = null;
+        for (Map.Entry<String, Object> entry : zip.entrySet()) {
+            if (entry.getKey().startsWith("hierarchy/")
+                    && ((RootClone) entry.getValue()).hierarchy.hierarchyUid == click.hierarchyIndex) {
+                dump = (RootClone) entry.getValue();
+            }
+        }
+        assertNotNull(zip.keySet().toString(), dump);
+        ViewClone root = (ViewClone) dump.hierarchy;
+        assertEquals("Hello", ((TextViewClone) find(root, TextViewClone.class)).text);
+        ButtonClone button = (ButtonClone) find(root, ButtonClone.class);
+        assertEquals("OK", button.text);
+        assertEquals(click.target.viewUID, button.viewUid);
+        assertTrue(zip.containsKey("index_1.dat"));
+        assertTrue(((ActivityLife) zip.get("action/android.app.Activity_0.dat")).event.name().equals("Create"));
+    }
+
+    @Test
+    public void syncInfoCompletesThePreviousUserActionOnceAndLifecycleEventsLeaveIt() throws Exception {
+        ActionRecorder recorder = ActionRecorder.instance();
+        recorder.clickView(ok, "Click", true);
+        EventManager.syncInfo.firstIdleTimeSincePreviousAction = 42;
+        recorder.activityEvent(activity, com.ibm.rational.test.mobile.android.runtime.recorder.eventclone.ActivityEvent.Pause, false);
+        recorder.clickView(ok, "LongClick", true);
+        Map<String, Object> zip = stopRecording();
+
+        assertEquals(42, ((ActionSyncInfo) zip.get("action/Click_1.syncinfo")).firstIdleTimeSincePreviousAction);
+        assertFalse(zip.containsKey("action/android.app.Activity_2.syncinfo"));
+        // the last action gets its sync info when the recording stops
+        assertTrue(((ActionSyncInfo) zip.get("action/LongClick_3.syncinfo")).firstIdleTimeSincePreviousAction > 0);
+        // the first lifecycle event, recorded before any user action, is completed too
+        assertTrue(zip.containsKey("action/android.app.Activity_0.syncinfo"));
+        assertEquals(3, zip.keySet().stream().filter(name -> name.endsWith(".syncinfo")).count());
+    }
+
+    @Test
+    public void anActivityResultKeepsItsIntentWithFlattenedExtras() throws Exception {
+        Bundle nested = new Bundle();
+        nested.putInt("depth", 2);
+        Intent data = new Intent("android.intent.action.PICK").putExtra("url", "http://example.org/").putExtra("nested", nested);
+        monitor.onActivityResultReturning(7, Activity.RESULT_OK, data);
+        Map<String, Object> zip = stopRecording();
+
+        ActivityResult result = (ActivityResult) zip.get("action/android.app.Activity_1.dat");
+        assertEquals(7, result.requestCode);
+        assertEquals(Activity.RESULT_OK, result.resultCode);
+        assertEquals("android.intent.action.PICK", result.action);
+        assertEquals("http://example.org/", result.extras.get("/extras/url"));
+        assertEquals(2, result.extras.get("/extras/nested/depth"));
+    }
+}
