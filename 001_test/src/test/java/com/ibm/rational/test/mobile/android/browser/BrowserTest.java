@@ -21,6 +21,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.ibm.rational.test.mobile.android.browser.host.BrowserHost;
 import com.ibm.rational.test.mobile.android.browser.host.PageEngine;
 import com.ibm.rational.test.mobile.android.client.ui.RMOTAgentService;
 import com.ibm.rational.test.mobile.android.runtime.recorder.Recordings;
@@ -91,7 +92,7 @@ public class BrowserTest {
         browser = controller.get();
         webView = (WebView) browser.findViewById(R.id.browser_webview);
         urlBar = (EditText) browser.findViewById(R.id.url_edit_text);
-        idle();
+        BrowserHost.showWindow(browser);
     }
 
     private static void idle() {
@@ -114,7 +115,7 @@ public class BrowserTest {
 
     /** Starts the screen that the browser asked for, as the system would. */
     private <T extends Activity> T open(Class<T> screen, int menuItem, ShadowActivity.IntentForResult[] started) {
-        shadowOf(browser).clickMenuItem(menuItem);
+        BrowserHost.selectMenuItem(browser, menuItem);
         started[0] = shadowOf(browser).getNextStartedActivityForResult();
         assertEquals(screen.getName(), started[0].intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, started[0].intent).setup().get();
@@ -124,7 +125,7 @@ public class BrowserTest {
         controller.pause();
         shadowOf(browser).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         controller.resume();
-        idle();
+        BrowserHost.showWindow(browser);
     }
 
     @Test
@@ -157,8 +158,10 @@ public class BrowserTest {
         assertEquals(pageB, urlBar.getText().toString());
 
         click(R.id.refresh_button);
-        shadowOf(Looper.getMainLooper()).runOneTask(); // the browser reloads
-        shadowOf(Looper.getMainLooper()).runOneTask(); // the page starts
+        // until the page has started, not finished
+        for (int task = 0; task < 20 && !shown(R.id.stop_button); task++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         assertTrue(shown(R.id.stop_button));
         assertFalse(shown(R.id.refresh_button));
         assertEquals(1, shadowOf(webView).getReloadInvocations());

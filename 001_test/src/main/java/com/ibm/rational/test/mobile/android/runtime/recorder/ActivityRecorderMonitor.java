@@ -65,6 +65,7 @@ public class ActivityRecorderMonitor extends AbstractActivityMonitor {
 		if (sdk >= OnMenuItemActionViewClickListenerWrapper.VERSION_MIN) OnMenuItemActionViewClickListenerWrapper.install(activity);
 		if (sdk >= OnSherlockMenuItemClickListenerWrapper.VERSION_MIN) OnSherlockMenuItemClickListenerWrapper.install(activity);
 		if (sdk >= OnSupportTabListenerWrapper.VERSION_MIN) OnSupportTabListenerWrapper.install(activity);
+		EventManager.setupListeners(activity.getWindow().getDecorView());
 		for (View decorView : ViewHierarchyUtils.getAllVisibleDecorViews()) {
 			EventManager.setupListeners(decorView);
 		}

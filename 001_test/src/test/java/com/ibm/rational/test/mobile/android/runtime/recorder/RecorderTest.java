@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.Button;
@@ -18,6 +22,7 @@ import com.ibm.rational.test.mobile.android.client.ui.RMOTAgentService;
 import com.ibm.rational.test.mobile.android.runtime.recorder.eventclone.ActionSyncInfo;
 import com.ibm.rational.test.mobile.android.runtime.recorder.eventclone.ActivityLife;
 import com.ibm.rational.test.mobile.android.runtime.recorder.eventclone.ActivityResult;
+import com.ibm.rational.test.mobile.android.runtime.recorder.eventclone.SystemAction;
 import com.ibm.rational.test.mobile.android.runtime.recorder.eventclone.ViewAction;
 import com.ibm.rational.test.mobile.android.runtime.recorder.viewclone.ButtonClone;
 import com.ibm.rational.test.mobile.android.runtime.recorder.viewclone.RootClone;
@@ -25,6 +30,10 @@ import com.ibm.rational.test.mobile.android.runtime.recorder.viewclone.TextViewC
 import com.ibm.rational.test.mobile.android.runtime.recorder.viewclone.ViewClone;
 import com.ibm.rational.test.mobile.android.runtime.recorder.viewclone.ViewGroupClone;
 
+import java.io.ByteArrayInputStream;
+import java.io.ObjectInputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -137,5 +146,32 @@ public class RecorderTest {
         assertEquals("android.intent.action.PICK", result.action);
         assertEquals("http://example.org/", result.extras.get("/extras/url"));
         assertEquals(2, result.extras.get("/extras/nested/depth"));
+    }
+
+    @Test
+    public void aLocationFixGivenToTheAppIsRecordedInTheEventStream() throws Exception {
+        LocationManager locations = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(locations instanceof LocationRecorder);
+        final List<Location> received = new ArrayList<Location>();
+        locations.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, new LocationListener() {
+            public void onLocationChanged(Location location) {
+                received.add(location);
+            }
+        }, Looper.getMainLooper());
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(48.85);
+        fix.setLongitude(2.35);
+        fix.setTime(1000);
+        shadowOf(LocationRecorder.originalManager).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, received.size());
+        Map<String, Object> zip = stopRecording();
+
+        ObjectInputStream events = new ObjectInputStream(new ByteArrayInputStream((byte[]) zip.get("event_1.dat")));
+        SystemAction recorded = (SystemAction) events.readObject();
+        assertEquals("gpsfix", recorded.actionName);
+        assertEquals(1000, recorded.timestamp);
+        assertEquals(48.85, recorded.parameters.get("latitude").value);
+        assertEquals(2.35, recorded.parameters.get("longitude").value);
     }
 }

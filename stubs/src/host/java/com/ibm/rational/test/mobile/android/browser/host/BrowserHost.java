@@ -21,7 +21,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
+import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -33,6 +35,7 @@ import com.ibm.rational.test.mobile.android.browser.BrowserHistoryActivity;
 import com.ibm.rational.test.mobile.android.browser.BrowserMainActivity;
 import com.ibm.rational.test.mobile.android.browser.R;
 import com.ibm.rational.test.mobile.android.client.ui.RMOTAgentService;
+import com.ibm.rational.test.mobile.android.runtime.util.ViewHierarchyUtils;
 
 import java.util.Collections;
 import java.util.zip.ZipFile;
@@ -74,7 +77,7 @@ public class BrowserHost {
                 .putExtra("starting_url", System.getProperty("browser.url"));
         controller = Robolectric.buildActivity(BrowserMainActivity.class, intent).setup();
         browser = controller.get();
-        idle();
+        showWindow(browser);
         show("start");
         for (String step : System.getProperty("browser.steps", "").trim().split("\\s+")) {
             if (!step.isEmpty()) {
@@ -99,6 +102,21 @@ public class BrowserHost {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The window manager shows the activity's window, as on a device. */
+    public static void showWindow(Activity activity) {
+        activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+        idle();
+    }
+
+    /** The user picks the item from the activity's options menu. */
+    public static void selectMenuItem(Activity activity, int id) {
+        for (Object item : ViewHierarchyUtils.getVisibleMenuItems(activity)) {
+            if (((MenuItem) item).getItemId() == id) {
+                activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, (MenuItem) item);
+            }
+        }
     }
 
     private static void print(String line) {
@@ -157,7 +175,7 @@ public class BrowserHost {
 
     /** The system starts the screen that the browser asked for from its menu. */
     private void open(Class<? extends Activity> screenClass, int menuItem) {
-        shadowOf(browser).clickMenuItem(menuItem);
+        selectMenuItem(browser, menuItem);
         started = shadowOf(browser).getNextStartedActivityForResult();
         controller.pause();
         screen = Robolectric.buildActivity(screenClass, started.intent).setup().get();
@@ -168,6 +186,7 @@ public class BrowserHost {
         shadowOf(browser).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         screen = null;
         controller.resume();
+        showWindow(browser);
     }
 
     private void show(String step) {
