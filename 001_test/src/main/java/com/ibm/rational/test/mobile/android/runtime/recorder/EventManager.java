@@ -15,6 +15,7 @@ import com.ibm.rational.test.mobile.android.runtime.recorder.listeners.OnItemCli
 import com.ibm.rational.test.mobile.android.runtime.recorder.listeners.OnItemSelectedListenerWrapper;
 import com.ibm.rational.test.mobile.android.runtime.recorder.listeners.OnLongClickListenerWrapper;
 import com.ibm.rational.test.mobile.android.runtime.recorder.listeners.TextWatcherWrapper;
+import com.ibm.rational.test.mobile.android.runtime.recorder.webkit.RMoTWebViewHelper;
 import com.ibm.rational.test.mobile.android.runtime.util.ViewHierarchyUtils;
 
 import java.lang.reflect.Field;
@@ -42,6 +43,7 @@ public class EventManager {
 	public static SyncInfo syncInfo = new SyncInfo();
 
 	private static final Map<View, Long> viewFlagsChangedTimestamps = new WeakHashMap<View, Long>();
+	private static final Map<WebView, RMoTWebViewHelper> webViewHelpers = new WeakHashMap<WebView, RMoTWebViewHelper>();
 
 	/**
 	 * Starts the sync information of a new action.
@@ -98,11 +100,15 @@ public class EventManager {
 	}
 
 	/**
-	 * Wraps the listeners of the views under the root with recording listeners.
+	 * Wraps the listeners of the views under the root with recording listeners; a web view gets
+	 * its recorder.
 	 */
 	public static void setupListeners(View view) {
 		if (view == null) {
 			return;
+		}
+		if (view instanceof WebView && LaunchConfig.isRecordingMode() && !webViewHelpers.containsKey(view)) {
+			webViewHelpers.put((WebView) view, new RMoTWebViewHelper((WebView) view));
 		}
 		OnClickListenerWrapper.install(view);
 		OnLongClickListenerWrapper.install(view);

@@ -39,13 +39,16 @@ public abstract class WebChromeClientWrapper extends WebChromeClient  {
 	/**
 	 * Reads the client installed on webView by reflection, taking the route by API level. Before
 	 * JELLY_BEAN it calls the WebView's declared getWebChromeClient. Before KITKAT it calls the
-	 * provider's public getter. From KITKAT on it reads the mWebChromeClient field of the
-	 * provider's mContentsClientAdapter. Returns null when no client is set, when the provider or
+	 * provider's public getter. From KITKAT it reads the mWebChromeClient field of the
+	 * provider's mContentsClientAdapter, and from O on it calls the WebView's public getter. Returns null when no client is set, when the provider or
 	 * adapter is null, or when a caught reflection exception occurs. Those exceptions are printed,
 	 * never rethrown, so a null result does not tell these cases apart.
 	 */
 	public static WebChromeClient getInstalledWebChromeClient(WebView webView) {
 		WebChromeClient installedWebChromeClient = null;
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			return webView.getWebChromeClient();
+		}
 		try {
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				Method m = android.webkit.WebView.class.getDeclaredMethod("getWebChromeClient");

@@ -50,10 +50,14 @@ abstract public class WebViewClientWrapper extends WebViewClient {
 		// Callers must treat null as "no client installed".
 		WebViewClient availableWebViewClient = null;
 
+		// From 26 on WebView has a public getter.
+		if (Build.VERSION.SDK_INT >= 26) {
+			return webView.getWebViewClient();
+		}
 		try {
 			// The lookup depends on the API level. Below 16 it calls getWebViewClient on WebView.
-			// From 16 to 18 it calls getWebViewClient on the mProvider object. From 19 on it reads
-			// mWebViewClient from the provider's mContentsClientAdapter.
+			// From 16 to 18 it calls getWebViewClient on the mProvider object. From 19 to 25 it
+			// reads mWebViewClient from the provider's mContentsClientAdapter.
 			if (Build.VERSION.SDK_INT < 16) {
 				Method getWebViewClientMethod = WebView.class.getDeclaredMethod("getWebViewClient");
 				availableWebViewClient = (WebViewClient) getWebViewClientMethod.invoke(webView);

@@ -5,14 +5,16 @@
  * the title read from the page (a file, or a page served on this machine) and the page finished;
  * back, forward and reload load their page the same way; stop cancels what is left of a load. A
  * javascript: URL that reports an event to rmotJSInterface is answered as the page would: the
- * registered interface's logEvent gets the JSON that the script builds. Its icon database keeps
- * no icons, as the engine's own does today.
+ * registered interface's logEvent gets the JSON that the script builds. Pages are drawn blank, and
+ * its icon database keeps no icons, as the engine's own does today.
  */
 package com.ibm.rational.test.mobile.android.browser.host;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.content.ContentResolver;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.webkit.WebChromeClient;
 import android.webkit.WebIconDatabase;
 import android.webkit.WebView;
@@ -107,6 +109,11 @@ public class PageEngine extends ShadowWebView {
     @Implementation
     protected String getTitle() {
         return title;
+    }
+
+    @Implementation
+    protected void onDraw(Canvas canvas) {
+        canvas.drawColor(Color.WHITE);
     }
 
     private void load(final String url) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.ibm.rational.test.mobile.android.runtime.recorder.EventManager;
@@ -40,6 +41,7 @@ public class RMoTJSInterface  {
 		}
 	}
 
+	@JavascriptInterface
 	public void logPage(String title, String href, String html) {
 		System.out.println("RMoTJSI: Page " + title);
 	}
@@ -48,6 +50,7 @@ public class RMoTJSInterface  {
 	 * Expects tagName, eventName and path; hierarchy, webviewSettings and parameters are optional.
 	 * Events without tagName are ignored, and malformed JSON is printed and not recorded.
 	 */
+	@JavascriptInterface
 	public void logEvent(String json) {
 		WebEvent event;
 		try {
@@ -92,10 +95,12 @@ public class RMoTJSInterface  {
 		}
 	}
 
+	@JavascriptInterface
 	public void log(String message) {
 		if (DEBUG) System.out.println("RMoTJSI: " + message);
 	}
 	
+	@JavascriptInterface
 	public void openSoftKeyboard(){
 		InputMethodManager imm = (InputMethodManager)rmotWebView.getContext().getSystemService( Context.INPUT_METHOD_SERVICE );
 		

@@ -59,6 +59,7 @@ public class RMoTWebViewHelper implements IRMoTWebViewHelper {
 			startUIRecorder();
 
 			rmotJSInterface = new RMoTJSInterface(this);
+			webView.addJavascriptInterface(rmotJSInterface, "rmotJSInterface");
 
 			// Create the WebChromeClientRecorderWrapper object and the wrapper
 			// around app's WebChromeClient, if there was one.

@@ -13,8 +13,4 @@ public class WebChromeClientRecorderWrapper extends WebChromeClientWrapper {
 	public WebChromeClientRecorderWrapper(RMoTJSInterface rmotJSInterface) {
 		this.rmotJSInterface = rmotJSInterface;
 	}
-
-	public RMoTJSInterface getJSInterface() {
-		return rmotJSInterface;
-	}
 }

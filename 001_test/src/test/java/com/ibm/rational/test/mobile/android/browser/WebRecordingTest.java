@@ -1,0 +1,129 @@
+package com.ibm.rational.test.mobile.android.browser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.JsResult;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.ibm.rational.test.mobile.android.browser.host.BrowserHost;
+import com.ibm.rational.test.mobile.android.browser.host.PageEngine;
+import com.ibm.rational.test.mobile.android.client.ui.RMOTAgentService;
+import com.ibm.rational.test.mobile.android.runtime.recorder.Recordings;
+import com.ibm.rational.test.mobile.android.runtime.recorder.eventclone.WebkitAction;
+import com.ibm.rational.test.mobile.android.runtime.recorder.viewclone.CloneWebkit;
+import com.ibm.rational.test.mobile.android.runtime.recorder.viewclone.RootClone;
+import com.ibm.rational.test.mobile.android.runtime.recorder.webkit.RMoTJSInterface;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * What happens in the browser's web view, recorded through the page script's interface.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { PageEngine.class, PageEngine.IconDatabase.class })
+public class WebRecordingTest {
+
+    private RMOTAgentService agent;
+    private ActivityController<BrowserMainActivity> controller;
+    private BrowserMainActivity browser;
+    private WebView webView;
+
+    @Before
+    public void start() throws Exception {
+        Recordings.newProcess();
+        agent = RMOTAgentService.bind(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowserMainActivity.class)
+                .putExtra("starting_url", "http://localhost:9/");
+        controller = Robolectric.buildActivity(BrowserMainActivity.class, intent).setup();
+        browser = controller.get();
+        webView = (WebView) browser.findViewById(R.id.browser_webview);
+        BrowserHost.showWindow(browser);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Map<String, Object> recording() throws Exception {
+        controller.pause().stop().destroy();
+        idle();
+        return Recordings.lastRecording(agent);
+    }
+
+    private static WebkitAction webAction(Map<String, Object> zip, String eventName) {
+        for (Map.Entry<String, Object> entry : zip.entrySet()) {
+            if (entry.getKey().startsWith("action/" + eventName + "_")) {
+                return (WebkitAction) entry.getValue();
+            }
+        }
+        throw new AssertionError(eventName + " not in " + zip.keySet());
+    }
+
+    private static int webDumps(Map<String, Object> zip) {
+        int dumps = 0;
+        for (Object entry : zip.values()) {
+            dumps += entry instanceof RootClone && ((RootClone) entry).hierarchy instanceof CloneWebkit ? 1 : 0;
+        }
+        return dumps;
+    }
+
+    @Test
+    public void aUrlTypedInTheBrowserIsRecordedAsAWebActionWithTheWebHierarchy() throws Exception {
+        EditText urlBar = (EditText) browser.findViewById(R.id.url_edit_text);
+        urlBar.setText("localhost:9/next");
+        urlBar.onEditorAction(EditorInfo.IME_ACTION_GO);
+        idle();
+        Map<String, Object> zip = recording();
+
+        WebkitAction goToUrl = webAction(zip, "goToUrl");
+        assertEquals("action", goToUrl.tagName);
+        assertEquals("http://localhost:9/next", goToUrl.parameters.get("newtext").value);
+        assertTrue(goToUrl.hierarchyIndex > 0);
+        assertTrue(webDumps(zip) > 0);
+    }
+
+    @Test
+    public void aConfirmAnsweredCancelIsRecordedWithItsButton() throws Exception {
+        JsResult result = new JsResult(answered -> { });
+        shadowOf(webView).getWebChromeClient().onJsConfirm(webView, webView.getUrl(), "Sure?", result);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals("false", webAction(recording(), "confirm").parameters.get("jsbutton").value);
+    }
+
+    @Test
+    public void anIgnoredEventDumpsTheHierarchyOnly() throws Exception {
+        RMoTJSInterface page = (RMoTJSInterface) shadowOf(webView).getJavascriptInterface("rmotJSInterface");
+        page.logEvent("{\"tagName\": \"body\", \"eventName\": \"onload\", \"path\": \"/html[1]/body[1]\", \"hierarchy\": \"{}\"}");
+        idle();
+        Map<String, Object> zip = recording();
+        for (String name : zip.keySet()) {
+            assertFalse(name, name.startsWith("action/onload"));
+        }
+        assertEquals(1, webDumps(zip));
+    }
+
+    @Test
+    public void theRecorderScriptIsStartedWhenAPageFinishes() {
+        assertEquals("javascript:RMoTBrowser=true;RMoTAndroid=true;rmotRecorder.startRecording();",
+                shadowOf(webView).getLastEvaluatedJavascript());
+    }
+}
