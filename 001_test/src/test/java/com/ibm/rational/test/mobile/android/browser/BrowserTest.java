@@ -16,15 +16,11 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.CookieManager;
 import android.webkit.HttpAuthHandler;
-import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.ibm.rational.test.mobile.android.browser.host.BrowserHost;
-import com.ibm.rational.test.mobile.android.browser.host.PageEngine;
-import com.ibm.rational.test.mobile.android.client.ui.RMOTAgentService;
-import com.ibm.rational.test.mobile.android.runtime.recorder.Recordings;
 import com.ibm.rational.test.mobile.android.runtime.recorder.eventclone.ActivityLife;
 
 import com.sun.net.httpserver.HttpServer;
@@ -38,32 +34,19 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = { PageEngine.class, PageEngine.IconDatabase.class })
-public class BrowserTest {
+public class BrowserTest extends BrowserSession {
 
-    private RMOTAgentService agent;
-    private ActivityController<BrowserMainActivity> controller;
-    private BrowserMainActivity browser;
-    private WebView webView;
     private EditText urlBar;
     private HttpServer pages;
     private String pageA;
     private String pageB;
 
     @Before
-    public void setUp() throws Exception {
-        Recordings.newProcess();
-        agent = RMOTAgentService.bind(RuntimeEnvironment.getApplication());
+    public void servePages() throws Exception {
         // pages served on this machine, titled after their name
         pages = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         pages.createContext("/", exchange -> {
@@ -83,20 +66,10 @@ public class BrowserTest {
         pages.stop(0);
     }
 
-    private void start(String startingUrl) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowserMainActivity.class);
-        if (startingUrl != null) {
-            intent.putExtra("starting_url", startingUrl);
-        }
-        controller = Robolectric.buildActivity(BrowserMainActivity.class, intent).setup();
-        browser = controller.get();
-        webView = (WebView) browser.findViewById(R.id.browser_webview);
+    @Override
+    protected void start(String startingUrl) {
+        super.start(startingUrl);
         urlBar = (EditText) browser.findViewById(R.id.url_edit_text);
-        BrowserHost.showWindow(browser);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void go(String typed) {
@@ -276,9 +249,7 @@ public class BrowserTest {
     @Test
     public void whenTheBrowserEndsTheAgentGetsTheRecordingOfItsLifecycle() throws Exception {
         start(pageA);
-        controller.pause().stop().destroy();
-        idle();
-        Map<String, Object> zip = Recordings.lastRecording(agent);
+        Map<String, Object> zip = recording();
         List<String> events = new ArrayList<String>();
         for (Object entry : zip.values()) {
             if (entry instanceof ActivityLife) {

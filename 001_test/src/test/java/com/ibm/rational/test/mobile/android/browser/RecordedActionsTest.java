@@ -4,15 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import com.ibm.rational.test.mobile.android.browser.host.BrowserHost;
-import com.ibm.rational.test.mobile.android.browser.host.PageEngine;
-import com.ibm.rational.test.mobile.android.client.ui.RMOTAgentService;
-import com.ibm.rational.test.mobile.android.runtime.recorder.Recordings;
 import com.ibm.rational.test.mobile.android.runtime.recorder.eventclone.BaseAction;
 import com.ibm.rational.test.mobile.android.runtime.recorder.eventclone.GrammarAction;
 import com.ibm.rational.test.mobile.android.runtime.recorder.eventclone.ViewAction;
@@ -22,43 +17,15 @@ import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /**
  * The user's actions on the browser, recorded by its monitor into the recording zip.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = { PageEngine.class, PageEngine.IconDatabase.class })
-public class RecordedActionsTest {
-
-    private RMOTAgentService agent;
-    private ActivityController<BrowserMainActivity> controller;
-    private BrowserMainActivity browser;
+public class RecordedActionsTest extends BrowserSession {
 
     @Before
-    public void start() throws Exception {
-        Recordings.newProcess();
-        agent = RMOTAgentService.bind(RuntimeEnvironment.getApplication());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowserMainActivity.class)
-                .putExtra("starting_url", "http://localhost:9/");
-        controller = Robolectric.buildActivity(BrowserMainActivity.class, intent).setup();
-        browser = controller.get();
-        BrowserHost.showWindow(browser);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private Map<String, Object> recording() throws Exception {
-        controller.pause().stop().destroy();
-        idle();
-        return Recordings.lastRecording(agent);
+    public void start() {
+        start("http://localhost:9/");
     }
 
     /** The one recorded action of that name. */

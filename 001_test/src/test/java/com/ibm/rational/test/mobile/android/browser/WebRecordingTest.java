@@ -6,17 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.EditText;
 
-import com.ibm.rational.test.mobile.android.browser.host.BrowserHost;
-import com.ibm.rational.test.mobile.android.browser.host.PageEngine;
-import com.ibm.rational.test.mobile.android.client.ui.RMOTAgentService;
-import com.ibm.rational.test.mobile.android.runtime.recorder.Recordings;
 import com.ibm.rational.test.mobile.android.runtime.recorder.eventclone.WebkitAction;
 import com.ibm.rational.test.mobile.android.runtime.recorder.viewclone.CloneWebkit;
 import com.ibm.rational.test.mobile.android.runtime.recorder.viewclone.RootClone;
@@ -26,46 +20,16 @@ import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * What happens in the browser's web view, recorded through the page script's interface.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = { PageEngine.class, PageEngine.IconDatabase.class })
-public class WebRecordingTest {
-
-    private RMOTAgentService agent;
-    private ActivityController<BrowserMainActivity> controller;
-    private BrowserMainActivity browser;
-    private WebView webView;
+public class WebRecordingTest extends BrowserSession {
 
     @Before
-    public void start() throws Exception {
-        Recordings.newProcess();
-        agent = RMOTAgentService.bind(RuntimeEnvironment.getApplication());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowserMainActivity.class)
-                .putExtra("starting_url", "http://localhost:9/");
-        controller = Robolectric.buildActivity(BrowserMainActivity.class, intent).setup();
-        browser = controller.get();
-        webView = (WebView) browser.findViewById(R.id.browser_webview);
-        BrowserHost.showWindow(browser);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private Map<String, Object> recording() throws Exception {
-        controller.pause().stop().destroy();
-        idle();
-        return Recordings.lastRecording(agent);
+    public void start() {
+        start("http://localhost:9/");
     }
 
     private static WebkitAction webAction(Map<String, Object> zip, String eventName) {

@@ -9,7 +9,6 @@ import android.view.ContextMenu;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.ibm.rational.test.mobile.android.runtime.recorder.eventclone.ActivityEvent;
@@ -23,11 +22,11 @@ import com.ibm.rational.test.mobile.android.runtime.util.SherlockUtils;
 import com.ibm.rational.test.mobile.android.runtime.util.ViewHierarchyUtils;
 
 /**
- * Monitor that records the activity's lifecycle and its user's actions. The recording starts with
- * the first monitored activity and is closed, and handed to the agent, when the last one is
- * destroyed.
+ * Monitor that records the activity's lifecycle and its user's actions; the hooks it does not
+ * override do nothing. The recording starts with the first monitored activity and is closed, and
+ * handed to the agent, when the last one is destroyed.
  */
-public class ActivityRecorderMonitor extends AbstractActivityMonitor {
+public class ActivityRecorderMonitor extends DoesNothingActivityMonitor {
 
 	private static Activity currentActivity;
 	private static int monitoredActivities = 0;
@@ -107,10 +106,6 @@ public class ActivityRecorderMonitor extends AbstractActivityMonitor {
 	}
 
 	@Override
-	public void startActivityForResultReturning(Intent intent, int requestCode) {
-	}
-
-	@Override
 	public void onActivityResultReturning(int requestCode, int resultCode, Intent data) {
 		RecorderLog.recordOnActivityResult(activity, requestCode, resultCode, data);
 	}
@@ -121,22 +116,10 @@ public class ActivityRecorderMonitor extends AbstractActivityMonitor {
 	}
 
 	@Override
-	public void onBackPressedReturning() {
-	}
-
-	@Override
-	public void onWindowFocusChangedIncoming(boolean hasFocus) {
-	}
-
-	@Override
 	public void onWindowFocusChangedReturning(boolean hasFocus) {
 		if (hasFocus) {
 			installWrappers();
 		}
-	}
-
-	@Override
-	public void invalidateOptionsMenuIncoming() {
 	}
 
 	@Override
@@ -170,18 +153,8 @@ public class ActivityRecorderMonitor extends AbstractActivityMonitor {
 	}
 
 	@Override
-	public boolean onOptionsItemSelectedReturning(Object item, boolean returnedValue) {
-		return returnedValue;
-	}
-
-	@Override
 	public void onOptionsItemSelectedIncoming(MenuItem item) {
 		ActionRecorder.instance(activity).menuSelectEvent(activity, item);
-	}
-
-	@Override
-	public boolean onOptionsItemSelectedReturning(MenuItem item, boolean returnedValue) {
-		return returnedValue;
 	}
 
 	/**
@@ -195,17 +168,8 @@ public class ActivityRecorderMonitor extends AbstractActivityMonitor {
 	}
 
 	@Override
-	public boolean dispatchKeyEventReturning(KeyEvent event, boolean returnedValue) {
-		return returnedValue;
-	}
-
-	@Override
 	public void onOptionsMenuClosedReturning(Menu menu) {
 		ActionRecorder.instance(activity).storePostponedMenuHierarchyIndex(-1);
-	}
-
-	@Override
-	public void onCreateContextMenuIncoming(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
 	}
 
 	@Override
@@ -217,11 +181,6 @@ public class ActivityRecorderMonitor extends AbstractActivityMonitor {
 	@Override
 	public void onContextItemSelectedIncoming(MenuItem item) {
 		ActionRecorder.instance(activity).contextMenuSelectEvent(activity, contextMenuView, item);
-	}
-
-	@Override
-	public boolean onContextItemSelectedReturning(MenuItem item, boolean returnedValue) {
-		return returnedValue;
 	}
 
 	@Override
@@ -252,32 +211,10 @@ public class ActivityRecorderMonitor extends AbstractActivityMonitor {
 	}
 
 	@Override
-	public void onTouchEventIncoming(MotionEvent event) {
-	}
-
-	@Override
-	public boolean onTouchEventReturning(MotionEvent event, boolean returnedValue) {
-		return returnedValue;
-	}
-
-	@Override
 	public void onConfigurationChangedIncoming(Configuration newConfig) {
 		if (newConfig.orientation != orientation) {
 			orientation = newConfig.orientation;
 			ActionRecorder.instance(activity).rotationEvent(System.currentTimeMillis(), activity, orientation);
 		}
-	}
-
-	@Override
-	public void onConfigurationChangedReturning(Configuration newConfig) {
-	}
-
-	@Override
-	public void onMenuItemSelectedIncoming(int featureId, MenuItem item) {
-	}
-
-	@Override
-	public boolean onMenuItemSelectedReturning(int featureId, MenuItem item, boolean returnedValue) {
-		return returnedValue;
 	}
 }
