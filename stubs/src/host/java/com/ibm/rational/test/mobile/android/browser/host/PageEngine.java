@@ -24,6 +24,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -78,7 +79,7 @@ public class PageEngine extends ShadowWebView {
     protected void goBack() {
         String url = getUrl();
         super.goBack();
-        if (!getUrl().equals(url)) {
+        if (!Objects.equals(getUrl(), url)) {
             load(getUrl());
         }
     }
@@ -87,7 +88,7 @@ public class PageEngine extends ShadowWebView {
     protected void goForward() {
         String url = getUrl();
         super.goForward();
-        if (!getUrl().equals(url)) {
+        if (!Objects.equals(getUrl(), url)) {
             load(getUrl());
         }
     }
