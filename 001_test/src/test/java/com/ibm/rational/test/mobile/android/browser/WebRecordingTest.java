@@ -62,6 +62,7 @@ public class WebRecordingTest extends BrowserSession {
         assertEquals("http://localhost:9/next", goToUrl.parameters.get("newtext").value);
         assertTrue(goToUrl.hierarchyIndex > 0);
         assertTrue(webDumps(zip) > 0);
+        assertTrue(zip.keySet().stream().anyMatch(name -> name.matches("snapshot/.*WK\\.JPG")));
     }
 
     @Test

@@ -5,13 +5,15 @@
  * the title read from the page (a file, or a page served on this machine) and the page finished;
  * back, forward and reload load their page the same way; stop cancels what is left of a load. A
  * javascript: URL that reports an event to rmotJSInterface is answered as the page would: the
- * registered interface's logEvent gets the JSON that the script builds. Pages are drawn blank, and
- * its icon database keeps no icons, as the engine's own does today.
+ * registered interface's logEvent gets the JSON that the script builds. Pages fill the space that
+ * the layout gives them, at the screen's density, and are drawn blank; its icon database keeps no
+ * icons, as the engine's own does today.
  */
 package com.ibm.rational.test.mobile.android.browser.host;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.content.ContentResolver;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -31,7 +33,10 @@ import java.util.regex.Pattern;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @Implements(WebView.class)
 public class PageEngine extends ShadowWebView {
@@ -115,6 +120,24 @@ public class PageEngine extends ShadowWebView {
     @Implementation
     protected void onDraw(Canvas canvas) {
         canvas.drawColor(Color.WHITE);
+    }
+
+    @Implementation
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        ReflectionHelpers.callInstanceMethod(View.class, webView, "setMeasuredDimension",
+                ClassParameter.from(int.class, View.MeasureSpec.getSize(widthMeasureSpec)),
+                ClassParameter.from(int.class, View.MeasureSpec.getSize(heightMeasureSpec)));
+    }
+
+    @Implementation
+    protected boolean setFrame(int left, int top, int right, int bottom) {
+        return Shadow.directlyOn(webView, View.class, "setFrame", ClassParameter.from(int.class, left),
+                ClassParameter.from(int.class, top), ClassParameter.from(int.class, right), ClassParameter.from(int.class, bottom));
+    }
+
+    @Implementation
+    protected float getScale() {
+        return webView.getResources().getDisplayMetrics().density;
     }
 
     private void load(final String url) {
