@@ -40,9 +40,10 @@ public abstract class WebChromeClientWrapper extends WebChromeClient  {
 	 * Reads the client installed on webView by reflection, taking the route by API level. Before
 	 * JELLY_BEAN it calls the WebView's declared getWebChromeClient. Before KITKAT it calls the
 	 * provider's public getter. From KITKAT it reads the mWebChromeClient field of the
-	 * provider's mContentsClientAdapter, and from O on it calls the WebView's public getter. Returns null when no client is set, when the provider or
-	 * adapter is null, or when a caught reflection exception occurs. Those exceptions are printed,
-	 * never rethrown, so a null result does not tell these cases apart.
+	 * provider's mContentsClientAdapter, and from O on it calls the WebView's public getter.
+	 * Returns null when no client is set, when the provider or adapter is null, or when a caught
+	 * reflection exception occurs. Those exceptions are printed, never rethrown, so a null result
+	 * does not tell these cases apart.
 	 */
 	public static WebChromeClient getInstalledWebChromeClient(WebView webView) {
 		WebChromeClient installedWebChromeClient = null;
