@@ -2,7 +2,8 @@
  * The start: the host driver that runs the browser app as its host would, with Robolectric as the
  * device, the agent stand-in bound, and the page engine stand-in. It starts BrowserMainActivity
  * on the URL given as starting_url, performs the user steps given, prints what the screen shows
- * after each, and at the end the messages the agent received and the entries of the recording zip.
+ * after each, closes the app, and prints the messages the agent received and the entries of the
+ * recording zip.
  *
  * Properties: browser.url, the starting URL; browser.steps, the steps separated by spaces:
  *   type:TEXT (typed in the URL bar, then Go)  back  forward  refresh  stop
@@ -85,6 +86,11 @@ public class BrowserHost {
                 idle();
                 show(step);
             }
+        }
+        // the run is over: the app is closed, if the steps did not close it
+        if (!browser.isDestroyed()) {
+            controller.pause().stop().destroy();
+            idle();
         }
         print("== the agent received");
         for (Message message : agent.received) {
