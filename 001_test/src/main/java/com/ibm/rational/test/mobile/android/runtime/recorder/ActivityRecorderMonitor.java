@@ -122,11 +122,6 @@ public class ActivityRecorderMonitor extends DoesNothingActivityMonitor {
 		}
 	}
 
-	@Override
-	public void invalidateOptionsMenuReturning() {
-		installWrappers();
-	}
-
 	/**
 	 * The menu is about to open: the item chosen in it is recorded with the screen as it is now.
 	 */
