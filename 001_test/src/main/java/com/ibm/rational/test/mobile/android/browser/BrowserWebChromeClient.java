@@ -16,7 +16,7 @@ import android.widget.EditText;
  * Passes the page's JavaScript dialogs, load progress, icon, title and file-upload requests to the
  * browser activity. Each dialog answer is recorded as a browser action.
  */
-final class BrowserWebChromeClient extends WebChromeClient {
+public final class BrowserWebChromeClient extends WebChromeClient {
 
 	private final BrowserMainActivity browserMainActivity;
 

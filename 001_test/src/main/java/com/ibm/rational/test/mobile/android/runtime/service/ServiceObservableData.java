@@ -5,17 +5,20 @@ import java.util.Observable;
 /**
  * Data received from the agent service; its observers are told each time it is set.
  */
-public class ServiceObservableData<T> extends Observable {
+public class ServiceObservableData<T> extends Observable
+{
 
-	private T data;
+    private T data;
 
-	public T getData() {
-		return data;
-	}
+    public T getData()
+    {
+        return data;
+    }
 
-	public void setData(T data) {
-		this.data = data;
-		setChanged();
-		notifyObservers(data);
-	}
+    public void setData(T data)
+    {
+        this.data = data;
+        setChanged();
+        notifyObservers(data);
+    }
 }

@@ -7,5 +7,5 @@ import com.ibm.jdojo.lang.DojoObject;
  */
 public class DeviceTestLog extends DojoObject {
 
-    public long timestamp;
+	public long timestamp;
 }

@@ -7,14 +7,14 @@ import com.ibm.jdojo.lang.DojoObject;
  */
 public class DeviceTestLogEntry extends DojoObject {
 
-    public String key;
-    public String[] args;
+	public String key;
+	public String[] args;
 
-    public DeviceTestLogEntry() {
-    }
+	public DeviceTestLogEntry() {
+	}
 
-    public DeviceTestLogEntry(String key, String... args) {
-        this.key = key;
-        this.args = args;
-    }
+	public DeviceTestLogEntry(String key, String... args) {
+		this.key = key;
+		this.args = args;
+	}
 }
