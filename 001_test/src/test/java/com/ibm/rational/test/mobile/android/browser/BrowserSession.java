@@ -26,7 +26,8 @@ import org.robolectric.annotation.Config;
  * stand-ins, in a new app process.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { PageEngine.class, PageEngine.IconDatabase.class })
+@Config(shadows = { PageEngine.class, PageEngine.IconDatabase.class, PageEngine.Database.class,
+        PageEngine.DialogResult.class })
 public abstract class BrowserSession {
 
     protected RMOTAgentService agent;

@@ -2,7 +2,9 @@ package com.ibm.rational.test.mobile.android.browser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +17,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.CookieManager;
-import android.webkit.HttpAuthHandler;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -47,10 +48,16 @@ public class BrowserTest extends BrowserSession {
 
     @Before
     public void servePages() throws Exception {
-        // pages served on this machine, titled after their name
+        // pages served on this machine, titled after their name; "staff" asks for ann's password
         pages = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         pages.createContext("/", exchange -> {
             String name = exchange.getRequestURI().getPath().substring(1);
+            if (name.equals("staff") && !"Basic YW5uOnMzY3JldA==".equals(exchange.getRequestHeaders().getFirst("Authorization"))) {
+                exchange.getResponseHeaders().add("WWW-Authenticate", "Basic realm=\"Staff\"");
+                exchange.sendResponseHeaders(401, -1);
+                exchange.close();
+                return;
+            }
             byte[] page = ("<html><head><title>Page " + name + "</title></head></html>").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, page.length);
             exchange.getResponseBody().write(page);
@@ -207,43 +214,42 @@ public class BrowserTest extends BrowserSession {
     }
 
     @Test
-    public void theLoginDialogProceedsWithWhatWasTyped() {
-        start(pageA);
-        final List<String> answer = new ArrayList<String>();
-        HttpAuthHandler handler = new HttpAuthHandler() {
-            @Override
-            public void proceed(String user, String password) {
-                answer.add(user + ":" + password);
-            }
-
-            @Override
-            public void cancel() {
-                answer.add("cancelled");
-            }
-        };
-        new BrowserWebViewClient(browser).onReceivedHttpAuthRequest(webView, handler, "localhost", "intranet");
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) dialog.findViewById(R.id.login_username_edit_text)).setText("ann");
-        ((EditText) dialog.findViewById(R.id.login_password_edit_text)).setText("secret");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    public void aServerLoginIsAskedThenStoredUntilTheClearScreenClearsIt() {
+        String staff = "http://localhost:" + pages.getAddress().getPort() + "/staff";
+        start(staff);
+        AlertDialog login = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("The server localhost requires a user name and password. Realm: Staff", shadowOf(login).getMessage().toString());
+        ((EditText) login.findViewById(R.id.login_username_edit_text)).setText("ann");
+        ((EditText) login.findViewById(R.id.login_password_edit_text)).setText("s3cret");
+        login.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals("[ann:secret]", answer.toString());
+        assertEquals("Page staff", webView.getTitle());
 
-        new BrowserWebViewClient(browser).onReceivedHttpAuthRequest(webView, handler, "localhost", "intranet");
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle();
-        assertEquals("[ann:secret, cancelled]", answer.toString());
+        go(pageA);
+        go(staff);
+        assertSame(login, ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("Page staff", webView.getTitle());
+
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        BrowserClearActivity clear = open(BrowserClearActivity.class, R.id.clear_menu_item, started);
+        ((CheckBox) clear.findViewById(R.id.clear_credentials_check_box)).setChecked(true);
+        clear.findViewById(R.id.do_clear_button).performClick();
+        returnFrom(clear, started[0]);
+        go(staff);
+        assertNotSame(login, ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test
-    public void aChosenFileIsHandedToThePage() {
+    public void aFileChosenForThePageReachesItThroughTheRecordingClient() {
         start(pageA);
         final List<Uri> chosen = new ArrayList<Uri>();
-        new BrowserWebChromeClient(browser).openFileChooser(chosen::add);
+        webView.getWebChromeClient().openFileChooser(chosen::add, "image/*", "");
         ShadowActivity.IntentForResult started = shadowOf(browser).getNextStartedActivityForResult();
+        assertEquals(BrowserMainActivity.FILECHOOSER_REQUESTCODE, started.requestCode);
         assertEquals(Intent.ACTION_CHOOSER, started.intent.getAction());
-        shadowOf(browser).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/a.txt")));
-        assertEquals("[file:///sdcard/a.txt]", chosen.toString());
+        shadowOf(browser).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/a.png")));
+        assertEquals("[file:///sdcard/a.png]", chosen.toString());
     }
 
     @Test

@@ -8,8 +8,14 @@
  * Properties: browser.url, the starting URL; browser.steps, the steps separated by spaces:
  *   type:TEXT (typed in the URL bar, then Go)  back  forward  refresh  stop
  *   history  pick:N (the Nth page of the history screen)
- *   clear  check:cache,credentials,formdata,cookies,ssl  doclear  cancel (on the clear screen)
+ *   clear  check:cache,credentials,formdata,cookies,ssl  doclear (on the clear screen)
+ *   alert:TEXT  confirm:TEXT  prompt:TEXT (the page's script shows the dialog)  upload (the page's
+ *   file input opens the chooser)  choose:URI (the chooser gives the file back)
+ *   ok  answer:TEXT (typed in the prompt, then OK)  login:USER,PASSWORD (typed, then OK)
+ *   cancel (in the dialog open, else the chooser, else the clear screen)
  *   exit (Back, then OK in the exit confirmation)
+ * The page's dialogs and file input are played on the clients that the browser installed, as the
+ * engine calls them; a page that asks for a password opens the login dialog through the engine.
  */
 package com.ibm.rational.test.mobile.android.browser.host;
 
@@ -19,6 +25,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
@@ -26,6 +33,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.JsPromptResult;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -51,17 +60,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { PageEngine.class, PageEngine.IconDatabase.class })
+@Config(shadows = { PageEngine.class, PageEngine.IconDatabase.class, PageEngine.Database.class,
+        PageEngine.DialogResult.class })
 public class BrowserHost {
 
     private ActivityController<BrowserMainActivity> controller;
     private BrowserMainActivity browser;
     private Activity screen;
     private ShadowActivity.IntentForResult started;
+    private ShadowActivity.IntentForResult chooser;
+    /** What the page got back from the last step. */
+    private String pageGot;
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(BrowserHost.class);
@@ -132,6 +146,10 @@ public class BrowserHost {
     private void perform(String step) {
         String[] parts = step.split(":", 2);
         String argument = parts.length > 1 ? parts[1] : "";
+        WebView webView = (WebView) browser.findViewById(R.id.browser_webview);
+        JsPromptResult result = new JsPromptResult(answer -> pageGot = parts[0] + " " + scriptValue(parts[0], (JsPromptResult) answer));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        boolean dialogOpen = dialog != null && dialog.isShowing();
         switch (parts[0]) {
             case "type":
                 EditText urlBar = (EditText) browser.findViewById(R.id.url_edit_text);
@@ -154,7 +172,37 @@ public class BrowserHost {
                 }
                 break;
             case "doclear": screen.findViewById(R.id.do_clear_button).performClick(); closeScreen(); break;
-            case "cancel": screen.findViewById(R.id.do_not_clear_button).performClick(); closeScreen(); break;
+            case "alert": webView.getWebChromeClient().onJsAlert(webView, webView.getUrl(), argument, result); break;
+            case "confirm": webView.getWebChromeClient().onJsConfirm(webView, webView.getUrl(), argument, result); break;
+            case "prompt": webView.getWebChromeClient().onJsPrompt(webView, webView.getUrl(), argument, "", result); break;
+            case "upload":
+                webView.getWebChromeClient().openFileChooser(uri -> pageGot = "file " + uri, "", "");
+                chooser = shadowOf(browser).getNextStartedActivityForResult();
+                if (chooser != null) {
+                    controller.pause();
+                }
+                break;
+            case "choose": chosen(Activity.RESULT_OK, new Intent().setData(Uri.parse(argument))); break;
+            case "answer":
+                ((EditText) shadowOf(dialog).getView()).setText(argument);
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                break;
+            case "login":
+                ((EditText) dialog.findViewById(R.id.login_username_edit_text)).setText(argument.split(",", 2)[0]);
+                ((EditText) dialog.findViewById(R.id.login_password_edit_text)).setText(argument.split(",", 2)[1]);
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                break;
+            case "ok": dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); break;
+            case "cancel":
+                if (dialogOpen) {
+                    dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+                } else if (chooser != null) {
+                    chosen(Activity.RESULT_CANCELED, null);
+                } else {
+                    screen.findViewById(R.id.do_not_clear_button).performClick();
+                    closeScreen();
+                }
+                break;
             case "exit":
                 browser.onBackPressed();
                 idle();
@@ -195,9 +243,27 @@ public class BrowserHost {
         showWindow(browser);
     }
 
+    /** What the page's alert, confirm or prompt gives back to its script. */
+    private static String scriptValue(String dialog, JsPromptResult answer) {
+        if (!dialog.equals("prompt")) {
+            return String.valueOf(answer.getResult());
+        }
+        return answer.getResult() ? "\"" + answer.getStringResult() + "\"" : "null";
+    }
+
+    /** The chooser has finished: its result goes back to the browser, which comes back. */
+    private void chosen(int resultCode, Intent data) {
+        shadowOf(browser).receiveResult(chooser.intent, resultCode, data);
+        chooser = null;
+        controller.resume();
+        showWindow(browser);
+    }
+
     private void show(String step) {
         print("== " + step);
-        if (screen instanceof BrowserHistoryActivity) {
+        if (chooser != null) {
+            print("screen: file chooser");
+        } else if (screen instanceof BrowserHistoryActivity) {
             ListView list = (ListView) screen.findViewById(R.id.history_list_view);
             print("screen: history, " + list.getAdapter().getCount() + " pages");
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -221,6 +287,15 @@ public class BrowserHost {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         if (dialog != null && dialog.isShowing()) {
             print("dialog: " + shadowOf(dialog).getMessage());
+        }
+        PageEngine engine = Shadow.extract(browser.findViewById(R.id.browser_webview));
+        if (engine.login != null) {
+            pageGot = "login " + engine.login;
+            engine.login = null;
+        }
+        if (pageGot != null) {
+            print("page got: " + pageGot);
+            pageGot = null;
         }
     }
 

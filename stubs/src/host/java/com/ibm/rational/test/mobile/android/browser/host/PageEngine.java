@@ -7,25 +7,39 @@
  * javascript: URL that reports an event to rmotJSInterface is answered as the page would: the
  * registered interface's logEvent gets the JSON that the script builds. Pages fill the space that
  * the layout gives them, at the screen's density, and are drawn blank; its icon database keeps no
- * icons, as the engine's own does today.
+ * icons, as the engine's own does today. A page that answers 401 with a Basic challenge asks the
+ * app's WebViewClient for credentials: proceed loads it again with them, cancel ends the load. The
+ * engine's database keeps the credentials that the app stores; cookies that pages set go into
+ * CookieManager. A page's dialog that the user answers gives the page the answer.
  */
 package com.ibm.rational.test.mobile.android.browser.host;
 
+import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.content.ContentResolver;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.webkit.CookieManager;
+import android.webkit.HttpAuthHandler;
+import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebIconDatabase;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.webkit.WebViewDatabase;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -42,6 +56,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 public class PageEngine extends ShadowWebView {
 
     private static final Pattern TITLE = Pattern.compile("<title>(.*?)</title>", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
+    private static final Pattern REALM = Pattern.compile("Basic\\s+realm=\"([^\"]*)\"", Pattern.CASE_INSENSITIVE);
     private static final Pattern LOGGED_EVENT = Pattern.compile("JSON\\.stringify\\((\\{.*\\})\\);.*rmotJSInterface\\.logEvent", Pattern.DOTALL);
 
     /** The engine's icon database. */
@@ -62,6 +77,50 @@ public class PageEngine extends ShadowWebView {
             return NO_ICONS;
         }
     }
+
+    /** The engine's database: the app's own, so a new app starts with none. It keeps no form data. */
+    @Implements(WebViewDatabase.class)
+    public static class Database {
+        private static Context app;
+        private static WebViewDatabase database;
+
+        @Implementation
+        protected static WebViewDatabase getInstance(Context context) {
+            if (app != context.getApplicationContext()) {
+                app = context.getApplicationContext();
+                database = new WebViewDatabase() {
+                    private final Map<String, String[]> credentials = new HashMap<String, String[]>();
+                    public boolean hasUsernamePassword() { return false; }
+                    public void clearUsernamePassword() {}
+                    public boolean hasHttpAuthUsernamePassword() { return !credentials.isEmpty(); }
+                    public void clearHttpAuthUsernamePassword() { credentials.clear(); }
+                    public void setHttpAuthUsernamePassword(String host, String realm, String username, String password) {
+                        credentials.put(host + "\n" + realm, new String[] { username, password });
+                    }
+                    public String[] getHttpAuthUsernamePassword(String host, String realm) {
+                        return credentials.get(host + "\n" + realm);
+                    }
+                    public boolean hasFormData() { return false; }
+                    public void clearFormData() {}
+                };
+            }
+            return database;
+        }
+    }
+
+    /** A page's dialog answered: Cancel, as OK, gives the page its answer (Robolectric's own only notes it). */
+    @Implements(JsResult.class)
+    public static class DialogResult {
+    }
+
+    /** A page as the server answered it: its title, and the realm when it asks for credentials. */
+    private static final class Response {
+        String title;
+        String realm;
+    }
+
+    /** What the last login challenge ended in, for the start to show. */
+    public String login;
 
     @RealObject
     private WebView webView;
@@ -113,6 +172,16 @@ public class PageEngine extends ShadowWebView {
     }
 
     @Implementation
+    protected void setHttpAuthUsernamePassword(String host, String realm, String username, String password) {
+        WebViewDatabase.getInstance(webView.getContext()).setHttpAuthUsernamePassword(host, realm, username, password);
+    }
+
+    @Implementation
+    protected String[] getHttpAuthUsernamePassword(String host, String realm) {
+        return WebViewDatabase.getInstance(webView.getContext()).getHttpAuthUsernamePassword(host, realm);
+    }
+
+    @Implementation
     protected String getTitle() {
         return title;
     }
@@ -150,35 +219,89 @@ public class PageEngine extends ShadowWebView {
                 if (chrome != null) chrome.onProgressChanged(webView, 10);
             }
         });
+        fetchLater(url, null);
+    }
+
+    /** The page is requested, with the credentials given as user:password, on the main looper. */
+    private void fetchLater(final String url, final String credentials) {
         pendingFinish = new Runnable() {
             public void run() {
                 pendingFinish = null;
-                title = readTitle(url);
-                WebViewClient client = getWebViewClient();
-                WebChromeClient chrome = getWebChromeClient();
-                if (chrome != null) {
-                    chrome.onProgressChanged(webView, 100);
-                    if (title != null) chrome.onReceivedTitle(webView, title);
-                }
-                if (client != null) client.onPageFinished(webView, url);
+                fetch(url, credentials);
             }
         };
         handler.post(pendingFinish);
     }
 
-    /** The page's title, or null when the page cannot be read. */
-    private static String readTitle(String url) {
+    private void fetch(final String url, final String credentials) {
+        final Response response = request(url, credentials);
+        WebViewClient client = getWebViewClient();
+        if (response.realm == null || client == null) {
+            finish(url, response.title);
+            return;
+        }
+        client.onReceivedHttpAuthRequest(webView, new HttpAuthHandler() {
+            @Override
+            public boolean useHttpAuthUsernamePassword() {
+                // stored credentials are for the first challenge; rejected ones are asked again
+                return credentials == null;
+            }
+
+            @Override
+            public void proceed(String user, String password) {
+                login = "proceeded as " + user;
+                fetchLater(url, user + ":" + password);
+            }
+
+            @Override
+            public void cancel() {
+                login = "cancelled";
+                finish(url, response.title);
+            }
+        }, Uri.parse(url).getHost(), response.realm);
+    }
+
+    private void finish(String url, String pageTitle) {
+        title = pageTitle;
+        WebViewClient client = getWebViewClient();
+        WebChromeClient chrome = getWebChromeClient();
+        if (chrome != null) {
+            chrome.onProgressChanged(webView, 100);
+            if (title != null) chrome.onReceivedTitle(webView, title);
+        }
+        if (client != null) client.onPageFinished(webView, url);
+    }
+
+    /** The server's answer; a page that cannot be read has no title. Cookies that it sets are kept. */
+    private static Response request(String url, String credentials) {
+        Response response = new Response();
         try {
             URLConnection connection = new URL(url).openConnection();
             connection.setConnectTimeout(2000);
             connection.setReadTimeout(2000);
-            try (InputStream in = connection.getInputStream()) {
-                Matcher title = TITLE.matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-                return title.find() ? title.group(1).trim() : null;
+            if (credentials != null) {
+                connection.setRequestProperty("Authorization",
+                        "Basic " + Base64.getEncoder().encodeToString(credentials.getBytes(StandardCharsets.UTF_8)));
+            }
+            int status = connection instanceof HttpURLConnection ? ((HttpURLConnection) connection).getResponseCode() : 200;
+            Matcher challenge = REALM.matcher(String.valueOf(connection.getHeaderField("WWW-Authenticate")));
+            if (status == 401 && challenge.find()) {
+                response.realm = challenge.group(1);
+            }
+            InputStream body = status >= 400 ? ((HttpURLConnection) connection).getErrorStream() : connection.getInputStream();
+            for (String cookie : connection.getHeaderFields().getOrDefault("Set-Cookie", Collections.<String>emptyList())) {
+                CookieManager.getInstance().setCookie(url, cookie);
+            }
+            if (body != null) {
+                try (InputStream in = body) {
+                    Matcher title = TITLE.matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                    response.title = title.find() ? title.group(1).trim() : null;
+                }
             }
         } catch (Exception e) {
-            return null;
+            // no page
         }
+        return response;
     }
 
     private void runScript(String script) {
