@@ -147,7 +147,6 @@ public class BrowserHost {
         String[] parts = step.split(":", 2);
         String argument = parts.length > 1 ? parts[1] : "";
         WebView webView = (WebView) browser.findViewById(R.id.browser_webview);
-        JsPromptResult result = new JsPromptResult(answer -> pageGot = parts[0] + " " + scriptValue(parts[0], (JsPromptResult) answer));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         boolean dialogOpen = dialog != null && dialog.isShowing();
         switch (parts[0]) {
@@ -172,9 +171,9 @@ public class BrowserHost {
                 }
                 break;
             case "doclear": screen.findViewById(R.id.do_clear_button).performClick(); closeScreen(); break;
-            case "alert": webView.getWebChromeClient().onJsAlert(webView, webView.getUrl(), argument, result); break;
-            case "confirm": webView.getWebChromeClient().onJsConfirm(webView, webView.getUrl(), argument, result); break;
-            case "prompt": webView.getWebChromeClient().onJsPrompt(webView, webView.getUrl(), argument, "", result); break;
+            case "alert": webView.getWebChromeClient().onJsAlert(webView, webView.getUrl(), argument, pageAnswer("alert")); break;
+            case "confirm": webView.getWebChromeClient().onJsConfirm(webView, webView.getUrl(), argument, pageAnswer("confirm")); break;
+            case "prompt": webView.getWebChromeClient().onJsPrompt(webView, webView.getUrl(), argument, "", pageAnswer("prompt")); break;
             case "upload":
                 webView.getWebChromeClient().openFileChooser(uri -> pageGot = "file " + uri, "", "");
                 chooser = shadowOf(browser).getNextStartedActivityForResult();
@@ -188,8 +187,9 @@ public class BrowserHost {
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
                 break;
             case "login":
-                ((EditText) dialog.findViewById(R.id.login_username_edit_text)).setText(argument.split(",", 2)[0]);
-                ((EditText) dialog.findViewById(R.id.login_password_edit_text)).setText(argument.split(",", 2)[1]);
+                String[] user = argument.split(",", 2);
+                ((EditText) dialog.findViewById(R.id.login_username_edit_text)).setText(user[0]);
+                ((EditText) dialog.findViewById(R.id.login_password_edit_text)).setText(user[1]);
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
                 break;
             case "ok": dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); break;
@@ -241,6 +241,11 @@ public class BrowserHost {
         screen = null;
         controller.resume();
         showWindow(browser);
+    }
+
+    /** The result of the page's alert, confirm or prompt; what the page gets back is shown. */
+    private JsPromptResult pageAnswer(final String dialog) {
+        return new JsPromptResult(answer -> pageGot = dialog + " " + scriptValue(dialog, (JsPromptResult) answer));
     }
 
     /** What the page's alert, confirm or prompt gives back to its script. */
