@@ -83,9 +83,10 @@ public final class BrowserWebChromeClient extends WebChromeClient {
 							public void onClick(DialogInterface dialog,
 									int which) {
 								final String newtext = editText.getText().toString();
-								// The typed text is placed between single quotes exactly as
-								// entered.
-								browserMainActivity.recordBrowserAction("prompt", "{newtext: '" + newtext + "', jsbutton: true}", null);
+								// The typed text is placed between single quotes, escaped as
+								// urlEditDone escapes the URL, so a quote in it cannot end the
+								// string early.
+								browserMainActivity.recordBrowserAction("prompt", "{newtext: '" + newtext.replace("\\", "\\\\").replace("'", "\\'") + "', jsbutton: true}", null);
 								result.confirm(newtext);
 							}
 						})
@@ -97,7 +98,7 @@ public final class BrowserWebChromeClient extends WebChromeClient {
 								// Cancel still records the typed text, though the page gets no
 								// value back.
 								final String newtext = editText.getText().toString();
-								browserMainActivity.recordBrowserAction("prompt", "{newtext: '" + newtext + "', jsbutton: false}", null);
+								browserMainActivity.recordBrowserAction("prompt", "{newtext: '" + newtext.replace("\\", "\\\\").replace("'", "\\'") + "', jsbutton: false}", null);
 								result.cancel();
 							}
 						}).setCancelable(false).show();

@@ -26,7 +26,10 @@ import com.ibm.rational.test.mobile.android.runtime.recorder.eventclone.Activity
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -250,6 +253,31 @@ public class BrowserTest extends BrowserSession {
         assertEquals(Intent.ACTION_CHOOSER, started.intent.getAction());
         shadowOf(browser).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/a.png")));
         assertEquals("[file:///sdcard/a.png]", chosen.toString());
+    }
+
+    @Test
+    public void aWorkbenchThatDoesNotAnswerHoldsThePageTenSecondsAtMost() throws Exception {
+        // the workbench takes each request for the recorder script and answers nothing for 14 s
+        final ServerSocket workbench = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            while (!workbench.isClosed()) {
+                try (Socket request = workbench.accept()) {
+                    Thread.sleep(14000);
+                } catch (Exception e) {
+                    // the test has ended
+                }
+            }
+        }).start();
+        System.setProperty("RMOT_INSTR_WORKBENCH_URL", "http://localhost:" + workbench.getLocalPort());
+        long begin = System.currentTimeMillis();
+        try {
+            start(pageA);
+        } finally {
+            System.clearProperty("RMOT_INSTR_WORKBENCH_URL");
+            workbench.close();
+        }
+        assertTrue(System.currentTimeMillis() - begin < 13000);
+        assertEquals("Browser - Page A", browser.getTitle().toString());
     }
 
     @Test

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.view.inputmethod.EditorInfo;
+import android.app.AlertDialog;
+import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -72,6 +74,16 @@ public class WebRecordingTest extends BrowserSession {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertEquals("false", webAction(recording(), "confirm").parameters.get("jsbutton").value);
+    }
+
+    @Test
+    public void aPromptAnswerWithAQuoteIsRecordedAsTyped() throws Exception {
+        shadowOf(webView).getWebChromeClient().onJsPrompt(webView, webView.getUrl(), "Name?", "", new JsPromptResult(answered -> { }));
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(prompt).getView()).setText("it's \\ mine");
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("it's \\ mine", webAction(recording(), "prompt").parameters.get("newtext").value);
     }
 
     @Test

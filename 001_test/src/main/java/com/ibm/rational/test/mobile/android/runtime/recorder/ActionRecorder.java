@@ -237,6 +237,7 @@ public class ActionRecorder {
 			ViewAction p = new ViewAction(eventName,tR);
 			addParameter(p,"motionEvent","MotionEvent",buildMotionClone(m,i));
 			p.isListen=false;
+			addAction(p, eventName, localTimestamp, v);
 		}
 		ViewAction p = new ViewAction(eventName,tR);
 		addParameter(p,"motionEvent","MotionEvent",buildMotionClone(m,-1));

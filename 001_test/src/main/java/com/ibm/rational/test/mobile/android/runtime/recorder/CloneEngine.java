@@ -125,7 +125,7 @@ public class CloneEngine {
 		final String fullName = datename+activityName;
 		RecorderUtils.trace(decorView.getContext(), "taking snapshot [" + snapshotName + "]("+newIndex+")"); 
 		// On the deferred path this returns null, so nothing is written to the index stream for
-		// this capture, and the dump later runs with a null snapshot name.
+		// this capture, and the dump later runs with the snapshot name that a retry got, or null.
 		if (ssName.equals("")) {
 			// snapshot not available yet, retried asynchronously in SnapShotRunnable
 			takeDifferedSnapshot(targetView, decorView, fullName, snapshotName, newIndex, patch);
@@ -172,7 +172,7 @@ public class CloneEngine {
 			// After SNAPSHOOT_RETRY runs spaced 50 ms apart, the hierarchy is dumped even with no
 			// snapshot. The event then still gets its hierarchy.
 			if (res != null && res.length() != 0 || count <= 0) {
-					cloneEngine.dumpViewHierarchy(eventName, targetView, decorView, null, name, index, patch);
+					cloneEngine.dumpViewHierarchy(eventName, targetView, decorView, res != null && res.length() != 0 ? res : null, name, index, patch);
 			}
 			else {
 				// snapshot not saved, repost itself
@@ -676,9 +676,9 @@ public class CloneEngine {
 			}
 			else if (dstGenericType.equals(srcGenericType) || isAssignable(dstGenericType, srcGenericType) || ((dstGenericType instanceof Class<?>) && src != null && ((Class<?>)dstGenericType).isAssignableFrom(src.getClass()))) {
 
-				if (dstFieldType.isInstance(Cloneable.class)) {
+				if (Cloneable.class.isAssignableFrom(dstFieldType)) {
 					try {
-						Method cloner = dstFieldType.getMethod("Clone");
+						Method cloner = dstFieldType.getMethod("clone");
 						fldVal = cloner.invoke(src);
 					}
 					catch (NoSuchMethodException e) {

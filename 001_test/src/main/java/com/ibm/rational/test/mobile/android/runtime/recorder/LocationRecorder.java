@@ -157,23 +157,26 @@ public class LocationRecorder extends LocationManager {
 	@SuppressLint("MissingPermission") @Override
 	public void requestLocationUpdates(String provider, long minTime,
 			float minDistance, LocationListener listener) {
-		// The HashMap keeps one wrapper per listener, so registering the same listener again
-		// replaces the stored wrapper.
-		LocationListenerWrapper wlistener=new LocationListenerWrapper(listener);
+		// The HashMap keeps one wrapper per listener, and registering the same listener again
+		// reuses it, so the platform replaces that registration as it would for the listener.
+		LocationListenerWrapper wlistener=locationListeners.containsKey(listener) ? locationListeners.get(listener) : new LocationListenerWrapper(listener);
+		wlistener.single = false;
 		locationListeners.put(listener, wlistener);
 		originalManager.requestLocationUpdates(provider, minTime, minDistance, wlistener);
 	}
 	@SuppressLint("MissingPermission") @Override
 	public void requestLocationUpdates(String provider, long minTime,
 			float minDistance, LocationListener listener, Looper looper) {
-		LocationListenerWrapper wlistener=new LocationListenerWrapper(listener);
+		LocationListenerWrapper wlistener=locationListeners.containsKey(listener) ? locationListeners.get(listener) : new LocationListenerWrapper(listener);
+		wlistener.single = false;
 		locationListeners.put(listener, wlistener);
 		originalManager.requestLocationUpdates(provider, minTime, minDistance, wlistener, looper);
 	}
 	@SuppressLint("MissingPermission") @Override
 	public void requestLocationUpdates(long minTime, float minDistance,
 			Criteria criteria, LocationListener listener, Looper looper) {
-		LocationListenerWrapper wlistener=new LocationListenerWrapper(listener);
+		LocationListenerWrapper wlistener=locationListeners.containsKey(listener) ? locationListeners.get(listener) : new LocationListenerWrapper(listener);
+		wlistener.single = false;
 		locationListeners.put(listener, wlistener);
 		originalManager.requestLocationUpdates(minTime, minDistance, criteria, wlistener, looper);
 	}
@@ -193,9 +196,10 @@ public class LocationRecorder extends LocationManager {
 	@SuppressLint("MissingPermission") @Override
 	public void requestSingleUpdate(String provider, LocationListener listener,
 			Looper looper) {
-		LocationListenerWrapper wlistener=new LocationListenerWrapper(listener);
-		// The wrapper stays in the map after the single update fires, until removeUpdates is
+		LocationListenerWrapper wlistener=locationListeners.containsKey(listener) ? locationListeners.get(listener) : new LocationListenerWrapper(listener);
+		// The wrapper leaves the map once the single update fires, or when removeUpdates is
 		// called for the listener.
+		wlistener.single = true;
 		locationListeners.put(listener, wlistener);
 		originalManager.requestSingleUpdate(provider, wlistener, looper);
 	}
@@ -203,7 +207,8 @@ public class LocationRecorder extends LocationManager {
 	@SuppressLint("MissingPermission") @Override
 	public void requestSingleUpdate(Criteria criteria,
 			LocationListener listener, Looper looper) {
-		LocationListenerWrapper wlistener=new LocationListenerWrapper(listener);
+		LocationListenerWrapper wlistener=locationListeners.containsKey(listener) ? locationListeners.get(listener) : new LocationListenerWrapper(listener);
+		wlistener.single = true;
 		locationListeners.put(listener, wlistener);
 		originalManager.requestSingleUpdate(criteria, wlistener, looper);
 	}
@@ -265,9 +270,14 @@ public class LocationRecorder extends LocationManager {
 		}
 
 		LocationListener originalListener;
+		/** Registered for one update only: the platform drops it once that update is delivered. */
+		boolean single;
 
 		@Override
 		public void onLocationChanged(Location location) {
+			if (single) {
+				locationListeners.remove(originalListener);
+			}
 			// Recording happens before the app's callback, so the fix is logged even if the app's
 			// listener throws.
 			EventCloner.getInstance().recordLocatorEvent(location);

@@ -51,6 +51,10 @@ public final class LogService {
 					final Object UIDObj = bundle.get("rmot-uid");
 					if (UIDObj != null) {
 						LaunchConfig.setAppUid((String) UIDObj);
+						// connected before the uid was known: the start is sent now
+						if (dumpMessenger != null) {
+							start();
+						}
 					}
 				}
 			} catch (PackageManager.NameNotFoundException e) {
@@ -88,10 +92,9 @@ public final class LogService {
 			@Override
 			public void onServiceDisconnected(ComponentName className) {
 				// With the messenger cleared, recordingLogReady queues paths until the next
-				// connection.
+				// connection. The binding stays: the service connects again when it is back, and
+				// close() unbinds it.
 				dumpMessenger = null;
-				dumpServiceConnection = null;
-				androidContext = null;
 			}
 		};
 		return androidContext.bindService(intent, dumpServiceConnection, Context.BIND_AUTO_CREATE);
@@ -141,10 +144,10 @@ public final class LogService {
 	}
 	
 	/**
-	 * Acts only while connected, and resets usageCount to 0.
+	 * Acts only while bound, connected or not yet, and resets usageCount to 0.
 	 */
 	private void close() {
-		if (dumpMessenger != null) {
+		if (dumpServiceConnection != null) {
 			try {
 				androidContext.unbindService(dumpServiceConnection);
 			} catch (Exception e) {

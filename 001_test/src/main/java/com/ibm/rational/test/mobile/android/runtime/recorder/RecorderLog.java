@@ -10,6 +10,7 @@ import com.ibm.rational.test.mobile.android.runtime.recorder.eventclone.Activity
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -37,7 +38,7 @@ public final class RecorderLog {
 	}
 	
 	public static void recordComment(String id, String[] payload) {
-		log("[comment] " + id + COLON +  payload +  NEWLINE);
+		log("[comment] " + id + COLON +  Arrays.toString(payload) +  NEWLINE);
 		ActionRecorder.instance().addComment(id, payload);
 	}
 	

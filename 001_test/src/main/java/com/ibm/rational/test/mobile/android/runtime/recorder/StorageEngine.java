@@ -136,11 +136,13 @@ public class StorageEngine {
 		zipName = "record_" + android.os.Process.myPid() + "_" + seqnum + ".zip";
 		String zipPath = activity.getFileStreamPath(zipName).toString();
 		System.out.println(zipPath);
-		FileOutputStream fos = activity.openFileOutput(zipName, Context.MODE_WORLD_READABLE);
+		FileOutputStream fos = activity.openFileOutput(zipName, Context.MODE_PRIVATE);
 		CheckedOutputStream checksum = new CheckedOutputStream(fos, new Adler32());
 		dataZip = new ZipOutputStream(new BufferedOutputStream(checksum));
 		String indexName = "index_" + seqnum + ".dat";
-		indexStream = activity.openFileOutput(indexName, Context.MODE_WORLD_READABLE);
+		indexStream = activity.openFileOutput(indexName, Context.MODE_PRIVATE);
+		// images are stored once per zip: a new zip holds none of the earlier ones
+		imgMap = new HashMap<String, String>();
 		open = true;
 		addToGlobalIndex(zipPath);
 
@@ -152,7 +154,7 @@ public class StorageEngine {
 	private void addToGlobalIndex(String zipPath) {
 		try {String indexName;
 		indexName = "index.dat";
-		FileOutputStream globalIndex = activity.openFileOutput(indexName, Context.MODE_WORLD_READABLE | Context.MODE_APPEND);
+		FileOutputStream globalIndex = activity.openFileOutput(indexName, Context.MODE_PRIVATE | Context.MODE_APPEND);
 		PrintStream idx = new PrintStream(globalIndex);
 			idx.println(zipPath);
 			idx.close();
@@ -279,7 +281,7 @@ public class StorageEngine {
 			try {
 				String eventName = "event_" + seqnum + ".dat";
 				System.out.println("createEventfile: " + eventName);
-				FileOutputStream fos = activity.openFileOutput(eventName, Context.MODE_WORLD_READABLE);
+				FileOutputStream fos = activity.openFileOutput(eventName, Context.MODE_PRIVATE);
 				OutputStream buffer = new BufferedOutputStream(fos);
 				this.eventStream = new ObjectOutputStream(buffer);
 			} catch (FileNotFoundException e) {
@@ -429,7 +431,7 @@ public class StorageEngine {
 					System.out.println(fullImgName + " already in zip " + bitmapData.md5);
 					zipEntryName = zipEntry;
 				} else {
-					zipEntryName = "snapshot/" + fullImgName + ".PNG";
+					zipEntryName = "snapshot/" + fullImgName + ".JPG";
 					//New snapshot
 					ZipEntry zipEntry2 = new ZipEntry(zipEntryName);
 					try {
@@ -553,8 +555,8 @@ public class StorageEngine {
 				lastSnapshotName = fullImgName;
 				lastDataZip = dataZip;
 				if (traceScreenshotPerf) { traceTime(PERF_STEP_ZIP); }
-			} catch (FileNotFoundException e) { RecorderUtils.traceException(e);
-			} catch (IOException e) { RecorderUtils.traceException(e);
+			} catch (FileNotFoundException e) { RecorderUtils.traceException(e); return null;
+			} catch (IOException e) { RecorderUtils.traceException(e); return null;
 			}
 		}
 		if (traceScreenshotPerf){ traceTimes(); }

@@ -100,7 +100,7 @@ public class ServiceUtils
         intent.setPackage("com.ibm.rational.test.mobile.android.client.ui");
 
         // The connection is created once and reused, so repeated bindService calls pass the same
-        // callback object. It is rebuilt only after a disconnect or cleanUp.
+        // callback object. It is rebuilt only after cleanUp.
         if (dumpServiceConnection == null)
         {
             dumpServiceConnection = new ServiceConnection()
@@ -108,21 +108,30 @@ public class ServiceUtils
                 @Override
                 public void onServiceConnected(ComponentName className, IBinder service)
                 {
-                    dumpMessenger = new Messenger(service);
-
-                    // onServiceConnected runs on the main thread. Each queued send() now finds
-                    // dumpMessenger set, so it goes out instead of being queued again.
-                    while (queue.size() > 0)
+                    // The class lock keeps send() on other threads from queueing while the queue
+                    // is sent, or from sending through a messenger being replaced.
+                    synchronized (ServiceUtils.class)
                     {
-                        queue.poll().send();
+                        dumpMessenger = new Messenger(service);
+
+                        // onServiceConnected runs on the main thread. Each queued send() now finds
+                        // dumpMessenger set, so it goes out instead of being queued again.
+                        while (queue.size() > 0)
+                        {
+                            queue.poll().send();
+                        }
                     }
                 }
 
                 @Override
                 public void onServiceDisconnected(ComponentName className)
                 {
-                    dumpMessenger = null;
-                    dumpServiceConnection = null;
+                    // The binding stays: the same connection is called again when the service
+                    // is back, and cleanUp unbinds it.
+                    synchronized (ServiceUtils.class)
+                    {
+                        dumpMessenger = null;
+                    }
                 }
             };
         }
@@ -153,13 +162,12 @@ public class ServiceUtils
     }
 
     /**
-     * This only acts when a messenger is connected. If called before the service connects, nothing
-     * is unbound and the singleton stays in place. Afterwards, the next instance() call builds a
-     * new instance and binds again.
+     * This only acts while the service is bound, connected or not yet. Afterwards, the next
+     * instance() call builds a new instance and binds again.
      */
     public void cleanUp()
     {
-        if (dumpMessenger != null)
+        if (dumpServiceConnection != null)
         {
             if (context != null)
                 context.unbindService(dumpServiceConnection);
@@ -841,21 +849,25 @@ public class ServiceUtils
         {
             bindService();
 
-            if (dumpMessenger != null)
+            // Under the class lock, as onServiceConnected sends the queue under it.
+            synchronized (ServiceUtils.class)
             {
-                try
+                if (dumpMessenger != null)
                 {
-                    Message msg = Message.obtain();
-                    fillMessage(msg);
-                    dumpMessenger.send(msg);
+                    try
+                    {
+                        Message msg = Message.obtain();
+                        fillMessage(msg);
+                        dumpMessenger.send(msg);
+                    }
+                    catch (RemoteException e)
+                    {
+                        e.printStackTrace();
+                    }
                 }
-                catch (RemoteException e)
-                {
-                    e.printStackTrace();
-                }
+                else
+                    queue.offer(this);
             }
-            else
-                queue.offer(this);
         }
     }
 

@@ -169,7 +169,7 @@ public class SherlockUtils {
 			// This depends on group 2 having reached R$id; if it failed earlier, sherlockRIdClass
 			// is null, the lookup throws, and the throw is caught here.
 			try {
-				abs__action_mode_close_buttonField = sherlockRIdClass.getDeclaredField("abs__action_mode_close_buttonField");
+				abs__action_mode_close_buttonField = sherlockRIdClass.getDeclaredField("abs__action_mode_close_button");
 				abs__action_mode_close_buttonField.setAccessible(true);
 				success3 = true;
 			} catch (Throwable e) {}

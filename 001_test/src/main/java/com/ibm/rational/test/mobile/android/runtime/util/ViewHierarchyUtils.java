@@ -195,12 +195,12 @@ public final class ViewHierarchyUtils {
     }
 
     // this$0 is the outer-instance reference of a DecorView nested in PhoneWindow and points to
-    // that window. A top-level decor view class, as chosen for API 24+, has no such field, so
-    // NoSuchFieldException is printed only in debug mode.
+    // that window. The top-level decor view class of API 24+ keeps its window in mWindow. A view
+    // without the field gets null; NoSuchFieldException is printed only in debug mode.
     private static Field getAccessorField(View decorView) {
         Field ret = null;
         try {
-            ret = decorView.getClass().getDeclaredField("this$0");
+            ret = decorView.getClass().getDeclaredField(isAndroidN() ? "mWindow" : "this$0");
         } catch (NoSuchFieldException e) {
             if (debug) {
                 e.printStackTrace();
@@ -211,7 +211,7 @@ public final class ViewHierarchyUtils {
         return ret;
     }
 
-    // True only for decor views that carry the this$0 outer reference.
+    // True only for decor views that carry the reference to their window.
     public static boolean isDecorViewInPhoneWindow(View decorView) {
         return getAccessorField(decorView) != null;
     }
@@ -225,7 +225,7 @@ public final class ViewHierarchyUtils {
     private static Object getPhoneWindowFromDecorView(View decorView) {
 
         // Rejects views of any other class. When the decor view class could not be loaded this
-        // check is skipped, and this$0 is tried on whatever view is passed.
+        // check is skipped, and the window field is tried on whatever view is passed.
         if ((phoneWindowDecorViewClass != null) && !phoneWindowDecorViewClass.isInstance(decorView)) {
             return null;
         }
@@ -262,7 +262,8 @@ public final class ViewHierarchyUtils {
 
         Object phoneWindow = getPhoneWindowFromDecorView(decorView);
         try {
-            // Anything that is not a Window, including null when no this$0 exists, gives null.
+            // Anything that is not a Window, including null when no window reference exists, gives
+            // null.
             if (phoneWindow instanceof Window) {
                 // mCallback is declared on Window itself, and getDeclaredField sees only fields
                 // declared on the class asked, so the lookup uses Window rather than the
@@ -413,10 +414,10 @@ public final class ViewHierarchyUtils {
             return null;
         }
 
-        // Above API 11 the action bar fields must be present; at 11 and below the panel fields
-        // must be.
+        // Above API 11 the action bar fields must be present (API 21+ has no mActionBar field); at
+        // 11 and below the panel fields must be.
         if (Build.VERSION.SDK_INT > 11) {
-            if ((actionBarViewField == null) || (mOptionsMenu == null)) {
+            if ((!isAndroidL() && (actionBarViewField == null)) || (mOptionsMenu == null)) {
                 return null;
             }
         } else {
@@ -741,7 +742,8 @@ public final class ViewHierarchyUtils {
                                     Object[] elts = (Object[]) mPanels.get(phoneWindow);
                                     if (elts != null) {
                                         for (Object elt : elts) {
-                                            o = menu.get(elt);
+                                            // unused panel slots are null
+                                            o = elt == null ? null : menu.get(elt);
                                             if (o != null) {
                                                 break;
                                             }

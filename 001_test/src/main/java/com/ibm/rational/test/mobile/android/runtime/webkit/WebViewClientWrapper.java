@@ -297,8 +297,10 @@ abstract public class WebViewClientWrapper extends WebViewClient {
 				// The runtime subclass is searched first, then WebViewClientWrapper. Names without
 				// a leading "/" resolve against each class's own package. A resource missing from
 				// both is logged and skipped.
-				InputStream inputStream = this.getClass().getResourceAsStream(resource) != null ? this.getClass()
-						.getResourceAsStream(resource) : WebViewClientWrapper.class.getResourceAsStream(resource);
+				InputStream inputStream = this.getClass().getResourceAsStream(resource);
+				if (inputStream == null) {
+					inputStream = WebViewClientWrapper.class.getResourceAsStream(resource);
+				}
 				String content = readFromInputStream(resource, inputStream);
 				if (content != null) {
 					// Resources are concatenated in list order with no separator between them.
@@ -348,9 +350,10 @@ abstract public class WebViewClientWrapper extends WebViewClient {
 			final String[] result = new String[1];
 
 			Runnable runnable = new Runnable() {
-				// run is synchronized on the runnable itself. That makes the notifyAll in finally
-				// legal, and it wakes the waiter on success, HTTP error and IOException alike.
-				public synchronized void run() {
+				// Only the notifyAll in finally holds the runnable's monitor, so a slow request
+				// does not keep the waiter from waking at its timeout. It wakes the waiter on
+				// success, HTTP error and IOException alike.
+				public void run() {
 					try {
 						connection.setUseCaches(false);
 						connection.connect();
@@ -367,7 +370,10 @@ abstract public class WebViewClientWrapper extends WebViewClient {
 					} catch (IOException e) {
 						e.printStackTrace();
 					} finally {
-						notifyAll();
+						connection.disconnect();
+						synchronized (this) {
+							notifyAll();
+						}
 					}
 				}
 			};

@@ -7,17 +7,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Messenger;
+import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ibm.rational.test.mobile.android.browser.host.BrowserHost;
 import com.ibm.rational.test.mobile.android.client.ui.RMOTAgentService;
 import com.ibm.rational.test.mobile.android.runtime.recorder.eventclone.ActionSyncInfo;
 import com.ibm.rational.test.mobile.android.runtime.recorder.eventclone.ActivityLife;
@@ -29,6 +34,8 @@ import com.ibm.rational.test.mobile.android.runtime.recorder.viewclone.RootClone
 import com.ibm.rational.test.mobile.android.runtime.recorder.viewclone.TextViewClone;
 import com.ibm.rational.test.mobile.android.runtime.recorder.viewclone.ViewClone;
 import com.ibm.rational.test.mobile.android.runtime.recorder.viewclone.ViewGroupClone;
+import com.ibm.rational.test.mobile.android.runtime.util.SherlockUtils;
+import com.ibm.rational.test.mobile.android.runtime.util.ViewHierarchyUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ObjectInputStream;
@@ -42,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecorderTest {
@@ -173,5 +181,88 @@ public class RecorderTest {
         assertEquals(1000, recorded.timestamp);
         assertEquals(48.85, recorded.parameters.get("latitude").value);
         assertEquals(2.35, recorded.parameters.get("longitude").value);
+    }
+
+    @Test
+    public void aGestureIsRecordedSampleBySample() throws Exception {
+        MotionEvent move = MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 1, 1, 0);
+        move.addBatch(20, 2, 2, 1, 1, 0);
+        move.addBatch(30, 3, 3, 1, 1, 0);
+        ActionRecorder.instance().gestureView("Gesture", ok, true, move);
+        Map<String, Object> zip = stopRecording();
+        assertEquals(3, zip.keySet().stream().filter(name -> name.matches("action/Gesture_\\d+\\.dat")).count());
+    }
+
+    @Test
+    public void aRecordingStartedAgainHoldsTheImagesItsClonesName() throws Exception {
+        ActionRecorder.instance().clickView(ok, "Click", true);
+        final StorageEngine storage = StorageEngine.instance(activity);
+        ThreadUtils.syncExecInNewThread(activity, storage::stopRecorder);
+        storage.startRecorder();
+        ActionRecorder.instance().clickView(ok, "Click", true);
+        monitor.onDestroyReturning();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Map<String, Object> second = Recordings.entries(agent.received(101).get(1).getData().getString("recording-log-path"));
+        ButtonClone button = null;
+        for (Map.Entry<String, Object> entry : second.entrySet()) {
+            if (entry.getKey().startsWith("hierarchy/")) {
+                button = (ButtonClone) find((ViewClone) ((RootClone) entry.getValue()).hierarchy, ButtonClone.class);
+            }
+        }
+        assertNotNull(button.image);
+        assertTrue(second.keySet().toString(), second.containsKey(button.image));
+    }
+
+    @Test
+    public void theAgentGoingAwayIsStartedAgainWhenBackAndLetGoWhenTheRecordingEnds() throws Exception {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        ComponentName name = new ComponentName(RMOTAgentService.PACKAGE, RMOTAgentService.ACTION);
+        List<ServiceConnection> connections = new ArrayList<ServiceConnection>(app.getBoundServiceConnections());
+        for (ServiceConnection connection : connections) {
+            connection.onServiceDisconnected(name);
+            connection.onServiceConnected(name, new Messenger(agent).getBinder());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, agent.received(100).size());
+
+        for (ServiceConnection connection : connections) {
+            connection.onServiceDisconnected(name);
+        }
+        monitor.onDestroyReturning();
+        assertFalse(app.getUnboundServiceConnections().isEmpty());
+    }
+
+    @Test
+    public void theContextMenuAndTheSherlockActionModeCloseButtonAreFound() {
+        ok.setOnCreateContextMenuListener((menu, view, info) -> menu.add("Copy"));
+        BrowserHost.showWindow(activity);
+        assertEquals("Copy", ViewHierarchyUtils.getContextMenu(ok).get(0).getTitle());
+        assertNotNull(ViewHierarchyUtils.openContextMenuOnView(ok));
+        assertEquals(com.actionbarsherlock.R.id.abs__action_mode_close_button, SherlockUtils.getActionModeCloseButtonId());
+    }
+
+    @Test
+    public void aListenerGetsEachFixOnceUntilRemovedAndASingleUpdateIsLetGoOnceDelivered() {
+        LocationManager locations = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        final List<Location> received = new ArrayList<Location>();
+        LocationListener listener = received::add;
+        locations.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, listener, Looper.getMainLooper());
+        locations.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, listener, Looper.getMainLooper());
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        shadowOf(LocationRecorder.originalManager).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, received.size());
+        locations.removeUpdates(listener);
+        shadowOf(LocationRecorder.originalManager).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, received.size());
+
+        LocationListener once = received::add;
+        locations.requestSingleUpdate(LocationManager.GPS_PROVIDER, once, Looper.getMainLooper());
+        shadowOf(LocationRecorder.originalManager).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, received.size());
+        assertFalse(LocationRecorder.locationListeners.containsKey(once));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.ibm.rational.test.mobile.android.client.ui.RMOTAgentService;
 import com.ibm.rational.test.mobile.android.runtime.recorder.listeners.AbstractWrapper;
 import com.ibm.rational.test.mobile.android.runtime.service.ServiceUtils;
+import com.ibm.rational.test.mobile.android.runtime.webkit.WebViewClientWrapper;
 
 import java.io.ObjectInputStream;
 import java.lang.reflect.Field;
@@ -35,6 +36,7 @@ public final class Recordings {
         set(ServiceUtils.class, "dumpMessenger", null);
         set(ServiceUtils.class, "dumpServiceConnection", null);
         set(RecorderUtils.class, "context", null);
+        set(WebViewClientWrapper.class, "injectedJavaScriptResourceContent", null);
         LaunchConfig.setAppUid(null);
         EventManager.resetSyncInfo();
         AbstractWrapper.reset();
@@ -49,7 +51,11 @@ public final class Recordings {
     /** The entries of the zip whose path the agent received last, by name, deserialized. */
     public static Map<String, Object> lastRecording(RMOTAgentService agent) throws Exception {
         assertEquals(1, agent.received(101).size());
-        String path = agent.received(101).get(0).getData().getString("recording-log-path");
+        return entries(agent.received(101).get(0).getData().getString("recording-log-path"));
+    }
+
+    /** The entries of the recording zip at this path, by name, deserialized. */
+    public static Map<String, Object> entries(String path) throws Exception {
         Map<String, Object> entries = new LinkedHashMap<String, Object>();
         try (ZipFile zip = new ZipFile(path)) {
             for (ZipEntry entry : java.util.Collections.list(zip.entries())) {

@@ -99,6 +99,7 @@ public class ActionModeCallbackWrapper extends AbstractWrapper implements Action
 			if (wrappedListener != null && !(wrappedListener instanceof IListenerWrapper)) {
 				System.out.println("add custom ActionMode menu item Item listener");
 				replaceListener(activity, new ActionModeCallbackWrapper(activity, wrappedListener));
+				res = true;
 			}
 		}
 		return res;

@@ -101,6 +101,7 @@ public class ActionModeSherlockCallbackWrapper extends AbstractWrapper implement
 			if (wrappedListener != null && !(wrappedListener instanceof IListenerWrapper)) {
 				System.out.println("add custom ActionMode menu item Item listener");
 				replaceListener(activity, new ActionModeSherlockCallbackWrapper(activity, wrappedListener));
+				res = true;
 			}
 		}
 		return res;

@@ -95,6 +95,7 @@ public class ActionModeSupportCallbackWrapper extends AbstractWrapper implements
 			if (wrappedListener != null && !(wrappedListener instanceof IListenerWrapper)) {
 				System.out.println("add custom ActionMode menu item Item listener");
 				replaceListener(activity, new ActionModeSupportCallbackWrapper(activity, wrappedListener));
+				res = true;
 			}
 		}
 		return res;

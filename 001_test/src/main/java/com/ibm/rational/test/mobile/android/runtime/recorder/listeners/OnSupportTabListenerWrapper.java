@@ -128,7 +128,9 @@ public class OnSupportTabListenerWrapper extends AbstractWrapper implements Acti
 	private static String getName(Object mtab) {
 		String name = null;
 		try {
-			name = (String)txtField.get(mtab);
+			// the text may be any CharSequence, styled text included
+			Object text = txtField.get(mtab);
+			name = text != null ? text.toString() : null;
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (IllegalAccessException e) {

@@ -271,12 +271,11 @@ public class RMoTWebViewHelper implements IRMoTWebViewHelper {
 				// currentSnapshot keeps the previous file name when no picture was taken this
 				// time.
 				actionRecorder.dumpWebViewHierarchy(name, hierarchy, webView, currentSnapshot, hierarchyIndex);
-				// Clearing this flag lets the next recordEvent through.
-				recordingEvent = false;
-				if (Looper.myLooper() != Looper.getMainLooper()) {
-					synchronized(RMoTWebViewHelper.this) {
-						RMoTWebViewHelper.this.notify();
-					}
+				// Clearing this flag under the helper's lock lets the next recordEvent through, and
+				// the notify wakes a recordEvent that waits for it on another thread.
+				synchronized(RMoTWebViewHelper.this) {
+					recordingEvent = false;
+					RMoTWebViewHelper.this.notify();
 				}
 				if (debug)System.out.println("RMoTWVH: leaving dumpScreenshotRunnable.run(), recordingEvent="+recordingEvent);
 			}

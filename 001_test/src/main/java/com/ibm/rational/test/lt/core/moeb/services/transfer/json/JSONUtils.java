@@ -66,7 +66,7 @@ final public class JSONUtils {
         return classObject.isPrimitive() || supportedJavaTypes.contains(classObject.getName());
     }
     static private Field getGenericComponentTypeField(final Class<?> clazz, final String componentFieldName) throws JSONException { 
-        for(final Field field : clazz.getDeclaredFields()) {
+        for(final Field field : getFields(clazz)) {
             final GenericComponentType annotation = field.getAnnotation(GenericComponentType.class);
             if (annotation != null && annotation.value().equals(componentFieldName)) {
                 return field;
