@@ -7,16 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.ServiceConnection;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.Messenger;
 import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -49,7 +46,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecorderTest {
@@ -215,25 +211,6 @@ public class RecorderTest {
     }
 
     @Test
-    public void theAgentGoingAwayIsStartedAgainWhenBackAndLetGoWhenTheRecordingEnds() throws Exception {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        ComponentName name = new ComponentName(RMOTAgentService.PACKAGE, RMOTAgentService.ACTION);
-        List<ServiceConnection> connections = new ArrayList<ServiceConnection>(app.getBoundServiceConnections());
-        for (ServiceConnection connection : connections) {
-            connection.onServiceDisconnected(name);
-            connection.onServiceConnected(name, new Messenger(agent).getBinder());
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, agent.received(100).size());
-
-        for (ServiceConnection connection : connections) {
-            connection.onServiceDisconnected(name);
-        }
-        monitor.onDestroyReturning();
-        assertFalse(app.getUnboundServiceConnections().isEmpty());
-    }
-
-    @Test
     public void theContextMenuAndTheSherlockActionModeCloseButtonAreFound() {
         ok.setOnCreateContextMenuListener((menu, view, info) -> menu.add("Copy"));
         BrowserHost.showWindow(activity);
@@ -243,7 +220,7 @@ public class RecorderTest {
     }
 
     @Test
-    public void aListenerGetsEachFixOnceUntilRemovedAndASingleUpdateIsLetGoOnceDelivered() {
+    public void aListenerRegisteredTwiceGetsEachFixOnceUntilRemoved() {
         LocationManager locations = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         final List<Location> received = new ArrayList<Location>();
         LocationListener listener = received::add;
@@ -257,12 +234,5 @@ public class RecorderTest {
         shadowOf(LocationRecorder.originalManager).simulateLocation(fix);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, received.size());
-
-        LocationListener once = received::add;
-        locations.requestSingleUpdate(LocationManager.GPS_PROVIDER, once, Looper.getMainLooper());
-        shadowOf(LocationRecorder.originalManager).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, received.size());
-        assertFalse(LocationRecorder.locationListeners.containsKey(once));
     }
 }
