@@ -638,7 +638,7 @@ public class BrowserMainActivity extends Activity
 
 		final String finalUrl = urlText;
 		// escape the URL for use inside a JavaScript string literal
-		String escapedUrl = urlText.replace("\\", "\\\\").replace("'", "\\'");
+		String escapedUrl = escapeJavaScriptString(urlText);
 
         // The URL is inserted as a quoted string in a JavaScript object literal, so it is escaped
         // first. Backslashes are doubled and single quotes are escaped, so a quote in the URL
@@ -987,6 +987,15 @@ public class BrowserMainActivity extends Activity
     	activityMonitor.onWindowFocusChangedIncoming( hasFocus );
     	super.onWindowFocusChanged( hasFocus );
     	activityMonitor.onWindowFocusChangedReturning( hasFocus );
+    }
+
+    /**
+     * The text escaped for a JavaScript string literal between single quotes: backslashes are
+     * doubled and single quotes are escaped.
+     */
+    static String escapeJavaScriptString(String text)
+    {
+        return text.replace("\\", "\\\\").replace("'", "\\'");
     }
 
 	/**

@@ -83,10 +83,9 @@ public final class BrowserWebChromeClient extends WebChromeClient {
 							public void onClick(DialogInterface dialog,
 									int which) {
 								final String newtext = editText.getText().toString();
-								// The typed text is placed between single quotes, escaped as
-								// urlEditDone escapes the URL, so a quote in it cannot end the
-								// string early.
-								browserMainActivity.recordBrowserAction("prompt", "{newtext: '" + newtext.replace("\\", "\\\\").replace("'", "\\'") + "', jsbutton: true}", null);
+								// The typed text is placed between single quotes, escaped as the
+								// URL is, so a quote in it cannot end the string early.
+								browserMainActivity.recordBrowserAction("prompt", "{newtext: '" + BrowserMainActivity.escapeJavaScriptString(newtext) + "', jsbutton: true}", null);
 								result.confirm(newtext);
 							}
 						})
@@ -98,7 +97,7 @@ public final class BrowserWebChromeClient extends WebChromeClient {
 								// Cancel still records the typed text, though the page gets no
 								// value back.
 								final String newtext = editText.getText().toString();
-								browserMainActivity.recordBrowserAction("prompt", "{newtext: '" + newtext.replace("\\", "\\\\").replace("'", "\\'") + "', jsbutton: false}", null);
+								browserMainActivity.recordBrowserAction("prompt", "{newtext: '" + BrowserMainActivity.escapeJavaScriptString(newtext) + "', jsbutton: false}", null);
 								result.cancel();
 							}
 						}).setCancelable(false).show();

@@ -139,6 +139,21 @@ public class LocationRecorder extends LocationManager {
 		return loc;
 	}
 	
+	/**
+	 * The wrapper to register for this listener, kept in the map. The HashMap keeps one wrapper
+	 * per listener, and registering the same listener again reuses it, so the platform replaces
+	 * that registration as it would for the listener.
+	 */
+	private LocationListenerWrapper wrap(LocationListener listener, boolean single) {
+		LocationListenerWrapper wlistener = locationListeners.get(listener);
+		if (wlistener == null) {
+			wlistener = new LocationListenerWrapper(listener);
+			locationListeners.put(listener, wlistener);
+		}
+		wlistener.single = single;
+		return wlistener;
+	}
+
 	@Override
 	public void removeUpdates(LocationListener listener) {
 		// Only the wrapper was registered with the platform, so the wrapper is looked up by the
@@ -157,27 +172,19 @@ public class LocationRecorder extends LocationManager {
 	@SuppressLint("MissingPermission") @Override
 	public void requestLocationUpdates(String provider, long minTime,
 			float minDistance, LocationListener listener) {
-		// The HashMap keeps one wrapper per listener, and registering the same listener again
-		// reuses it, so the platform replaces that registration as it would for the listener.
-		LocationListenerWrapper wlistener=locationListeners.containsKey(listener) ? locationListeners.get(listener) : new LocationListenerWrapper(listener);
-		wlistener.single = false;
-		locationListeners.put(listener, wlistener);
+		LocationListenerWrapper wlistener=wrap(listener, false);
 		originalManager.requestLocationUpdates(provider, minTime, minDistance, wlistener);
 	}
 	@SuppressLint("MissingPermission") @Override
 	public void requestLocationUpdates(String provider, long minTime,
 			float minDistance, LocationListener listener, Looper looper) {
-		LocationListenerWrapper wlistener=locationListeners.containsKey(listener) ? locationListeners.get(listener) : new LocationListenerWrapper(listener);
-		wlistener.single = false;
-		locationListeners.put(listener, wlistener);
+		LocationListenerWrapper wlistener=wrap(listener, false);
 		originalManager.requestLocationUpdates(provider, minTime, minDistance, wlistener, looper);
 	}
 	@SuppressLint("MissingPermission") @Override
 	public void requestLocationUpdates(long minTime, float minDistance,
 			Criteria criteria, LocationListener listener, Looper looper) {
-		LocationListenerWrapper wlistener=locationListeners.containsKey(listener) ? locationListeners.get(listener) : new LocationListenerWrapper(listener);
-		wlistener.single = false;
-		locationListeners.put(listener, wlistener);
+		LocationListenerWrapper wlistener=wrap(listener, false);
 		originalManager.requestLocationUpdates(minTime, minDistance, criteria, wlistener, looper);
 	}
 	@SuppressLint("MissingPermission") @Override
@@ -196,20 +203,16 @@ public class LocationRecorder extends LocationManager {
 	@SuppressLint("MissingPermission") @Override
 	public void requestSingleUpdate(String provider, LocationListener listener,
 			Looper looper) {
-		LocationListenerWrapper wlistener=locationListeners.containsKey(listener) ? locationListeners.get(listener) : new LocationListenerWrapper(listener);
 		// The wrapper leaves the map once the single update fires, or when removeUpdates is
 		// called for the listener.
-		wlistener.single = true;
-		locationListeners.put(listener, wlistener);
+		LocationListenerWrapper wlistener=wrap(listener, true);
 		originalManager.requestSingleUpdate(provider, wlistener, looper);
 	}
 	
 	@SuppressLint("MissingPermission") @Override
 	public void requestSingleUpdate(Criteria criteria,
 			LocationListener listener, Looper looper) {
-		LocationListenerWrapper wlistener=locationListeners.containsKey(listener) ? locationListeners.get(listener) : new LocationListenerWrapper(listener);
-		wlistener.single = true;
-		locationListeners.put(listener, wlistener);
+		LocationListenerWrapper wlistener=wrap(listener, true);
 		originalManager.requestSingleUpdate(criteria, wlistener, looper);
 	}
 	

@@ -109,7 +109,6 @@ public class StorageEngine {
 			openZipFile();
 			eventStream = null;
 			snapshotMap = new HashMap<String, String>();
-			imgMap = new HashMap<String, String>();
 	
 			timebase = System.currentTimeMillis();
 
