@@ -711,9 +711,8 @@ public class BrowserMainActivity extends Activity
     		System.out.println("RTWMB: got "+resultCode+" from BrowserHistoryActivity"); //$NON-NLS-1$ //$NON-NLS-2$
     		
     		if( resultCode == RESULT_OK ) {
-    			// The key is the literal value of CURRENT_URL. With RESULT_OK, the intent is
-    			// assumed to be non-null.
-    			loadUrl( intent.getStringExtra( "currentUrl" ) ); //$NON-NLS-1$
+    			// With RESULT_OK, the intent is assumed to be non-null.
+    			loadUrl( intent.getStringExtra( CURRENT_URL ) );
     		}
     		
     	} else if( requestCode == BROWSER_CLEAR_ACTIVITY ) {

@@ -34,7 +34,7 @@ public final class BrowserWebChromeClient extends WebChromeClient {
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						browserMainActivity.recordBrowserAction("alert", "{jsbutton: true}", null);
+						browserMainActivity.recordBrowserAction(BrowserMainActivity.ALERT_ACTION_ID, "{jsbutton: true}", null);
 						result.confirm();
 					}
 				}).setCancelable(false).show();
@@ -50,7 +50,7 @@ public final class BrowserWebChromeClient extends WebChromeClient {
 							@Override
 							public void onClick(DialogInterface dialog,
 									int which) {
-								browserMainActivity.recordBrowserAction("confirm", "{jsbutton: true}", null);
+								browserMainActivity.recordBrowserAction(BrowserMainActivity.CONFIRM_ACTION_ID, "{jsbutton: true}", null);
 								result.confirm();
 							}
 						})
@@ -61,7 +61,7 @@ public final class BrowserWebChromeClient extends WebChromeClient {
 									int which) {
 								// Cancel is recorded with jsbutton false, which separates it from
 								// OK in the recorded action.
-								browserMainActivity.recordBrowserAction("confirm", "{jsbutton: false}", null);
+								browserMainActivity.recordBrowserAction(BrowserMainActivity.CONFIRM_ACTION_ID, "{jsbutton: false}", null);
 								result.cancel();
 							}
 						}).setCancelable(false).show();
@@ -85,7 +85,7 @@ public final class BrowserWebChromeClient extends WebChromeClient {
 								final String newtext = editText.getText().toString();
 								// The typed text is placed between single quotes, escaped as the
 								// URL is, so a quote in it cannot end the string early.
-								browserMainActivity.recordBrowserAction("prompt", "{newtext: '" + BrowserMainActivity.escapeJavaScriptString(newtext) + "', jsbutton: true}", null);
+								browserMainActivity.recordBrowserAction(BrowserMainActivity.PROMPT_ACTION_ID, "{newtext: '" + BrowserMainActivity.escapeJavaScriptString(newtext) + "', jsbutton: true}", null);
 								result.confirm(newtext);
 							}
 						})
@@ -97,7 +97,7 @@ public final class BrowserWebChromeClient extends WebChromeClient {
 								// Cancel still records the typed text, though the page gets no
 								// value back.
 								final String newtext = editText.getText().toString();
-								browserMainActivity.recordBrowserAction("prompt", "{newtext: '" + BrowserMainActivity.escapeJavaScriptString(newtext) + "', jsbutton: false}", null);
+								browserMainActivity.recordBrowserAction(BrowserMainActivity.PROMPT_ACTION_ID, "{newtext: '" + BrowserMainActivity.escapeJavaScriptString(newtext) + "', jsbutton: false}", null);
 								result.cancel();
 							}
 						}).setCancelable(false).show();
@@ -140,13 +140,13 @@ public final class BrowserWebChromeClient extends WebChromeClient {
 		System.out.println("RTWMB: called openFileChooser(" + uploadMsg + ", "
 				+ acceptType + ", " + capture + ")");
 		// The callback is kept on the activity so it can be given the picked Uri. The choice comes
-		// back through the activity's onActivityResult with request code 200.
+		// back through the activity's onActivityResult with FILECHOOSER_REQUESTCODE.
 		browserMainActivity.setUploadFile(uploadMsg);
 		Intent i = new Intent(Intent.ACTION_GET_CONTENT);
 		i.addCategory(Intent.CATEGORY_OPENABLE);
 		i.setType(acceptType == null || acceptType.length() <= 0 ? "*/*"
 				: acceptType);
 		browserMainActivity.startActivityForResult(Intent.createChooser(i,
-				browserMainActivity.getString(R.string.choose_file_title)), 200);
+				browserMainActivity.getString(R.string.choose_file_title)), BrowserMainActivity.FILECHOOSER_REQUESTCODE);
 	}
 }
