@@ -428,15 +428,15 @@ public class CloneEngine {
 					// made for the model.
 					while (cloneclass == null && cls1 != Object.class) {
 						try {
-							String baseCloneName = (String) Constants.cloneMap.get(cls1.getName());
+							String baseCloneName = Constants.cloneMap.get(cls1.getName());
 							if (baseCloneName != null) {
 								cloneclass = (Class<? extends CloneBase>) Class.forName(CloneBase.class.getPackage().getName() + "." + baseCloneName);
 							} else {
-								cls1 = (Class<? extends Object>) cls1.getSuperclass();
+								cls1 = cls1.getSuperclass();
 							}
 						} catch (ClassNotFoundException e) {
 							// try with the superclass
-							cls1 = (Class<? extends Object>) cls1.getSuperclass();
+							cls1 = cls1.getSuperclass();
 						}
 					}
 	
@@ -513,11 +513,8 @@ public class CloneEngine {
 		return nextViewUid++;
 	}
 
-	@SuppressWarnings({"rawtypes" })
 	private void updateCloneField(Object model, CloneBase res,
 			Class<? extends Object> cls1, int index) {
-		Class cloneclass;
-		cloneclass = res.getClass();
 		Class<?> clonecls1 = res.getClass();
 		Field srcFld;
 		Method getter;
@@ -527,7 +524,6 @@ public class CloneEngine {
 		// together. Each clone class level must therefore mirror exactly one model class level,
 		// ending when the clone side reaches CloneBase.
 		while (!clonecls1.equals(CloneBase.class)) {
-			fieldBuilders = null;
 			fieldBuilders = getFieldBuilders(clonecls1, cls1);				// load the array of Field 
 			if (fieldBuilders != null) {
 				for (FieldBuilder fbld : fieldBuilders) {
@@ -1089,13 +1085,13 @@ public class CloneEngine {
 		return requestUID;
 	}
 	
-	public ViewClone[] getChildren(View view, CloneBase clown, int index) {
+	public ViewClone[] getChildren(View view, CloneBase clone, int index) {
 		
 		ViewClone[] res = null;
 		
 		// Returns null for non-groups, for clones that disable sub-views, and for groups with no
 		// children.
-		if (view instanceof ViewGroup && !clown.disableSubView()){
+		if (view instanceof ViewGroup && !clone.disableSubView()){
 			if (view instanceof Spinner){
 				Spinner spin = (Spinner) view;
 				int j, size = spin.getCount();
@@ -1104,7 +1100,7 @@ public class CloneEngine {
 					for (j = 0; j < size; j++) {
 						// A Spinner's children are its adapter's drop-down views, one per item,
 						// built without a convert view rather than taken from the views it holds.
-						res[j] = (ViewClone) (buildClone(((Spinner) spin).getAdapter().getDropDownView(j, null, spin), index));
+						res[j] = (ViewClone) (buildClone(spin.getAdapter().getDropDownView(j, null, spin), index));
 					}
 				}
 			}
@@ -1112,7 +1108,6 @@ public class CloneEngine {
 				int j, size = ((ViewGroup) view).getChildCount();
 				if (size>0) {
 					ArrayList<ViewClone> elems = new ArrayList<ViewClone>();
-					ViewClone[] clones = new ViewClone[size];
 					for (j = 0; j < size; j++) {
 						View child = ((ViewGroup) view).getChildAt(j);
 						// Children recorded as global actions are left out unless the full action

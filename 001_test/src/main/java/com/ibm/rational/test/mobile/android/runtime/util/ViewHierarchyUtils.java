@@ -116,7 +116,7 @@ public final class ViewHierarchyUtils {
                 }
             }
             View[] p = new View[res.size()];
-            return (View[]) res.toArray(p);
+            return res.toArray(p);
         } else {
             View[] ret = {};
             return ret;
@@ -435,7 +435,7 @@ public final class ViewHierarchyUtils {
 
             callview.createContextMenu((ContextMenu) obj);
             itemList = (ArrayList) mItems.get(obj);
-            return (ArrayList) itemList;
+            return itemList;
 
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -663,7 +663,7 @@ public final class ViewHierarchyUtils {
                     Object actionModeMenuBuilder = menuActionModeField.get(actionMode);
                     if (actionModeMenuBuilder != null) {
                         itemList = (ArrayList) visibleItemsField.get(actionModeMenuBuilder);
-                        return (ArrayList) itemList;
+                        return itemList;
                     }
                     return itemList;
                 } catch (IllegalArgumentException e) {
